@@ -1,0 +1,38 @@
+package com.landeza.emojikeyboard.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.landeza.emojikeyboard.latin.setup.SetupActivity;
+
+/**
+ * Try-keyboard button on the local theme screen.
+ */
+class LocalThemeClickListener
+  implements View.OnClickListener
+{
+  final LocalThemeActivity activity;
+  
+  LocalThemeClickListener(LocalThemeActivity localThemeActivity)
+  {
+    this.activity = localThemeActivity;
+  }
+  
+  /**
+   * If this keyboard is not the current input method the setup prompt opens, otherwise the try-out
+   * dialog.
+   */
+  public void onClick(View view)
+  {
+    if (!SetupActivity.isThisImeCurrent(activity.context, (InputMethodManager)activity.getSystemService("input_method")))
+    {
+      Intent intent = new Intent(activity.context, SetupDialogActivity.class);
+      activity.startActivity(intent);
+    }
+    else
+    {
+      activity.showTryKeyboardDialog();
+    }
+  }
+}

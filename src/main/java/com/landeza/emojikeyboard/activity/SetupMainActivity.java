@@ -1,0 +1,152 @@
+package com.landeza.emojikeyboard.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
+
+import com.landeza.emojikeyboard.latin.setup.SetupActivity;
+import com.landeza.emojikeyboard.theme.RankingThemeFragment;
+import com.landeza.emojikeyboard.theme.RecommendThemeFragment;
+import com.landeza.emojikeyboard.theme.ThemePagerAdapter;
+import com.landeza.emojikeyboard.util.Logger;
+import com.landeza.emojikeyboard.widgets.ThemeViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen with two theme tabs, a drawer and a local themes entry. It opens the setup prompt
+ * when this keyboard is not yet enabled or not selected.
+ */
+public class SetupMainActivity
+  extends BaseActivity
+  implements AppBarLayout.OnOffsetChangedListener
+{
+  static final String TAG = SetupMainActivity.class.getSimpleName();
+  ThemeViewPager viewPager;
+  private DrawerLayout drawerLayout;
+  private ActionBarDrawerToggle drawerToggle;
+  private RecommendThemeFragment recommendFragment;
+  private RankingThemeFragment rankingFragment;
+  private ThemePagerAdapter pagerAdapter;
+  private TabLayout tabLayout;
+  private InputMethodManager inputMethodManager;
+  private MenuItem localThemeMenuItem;
+  private boolean imeEnabled = false;
+  private boolean imeSelected = false;
+  
+  private Handler handler = new SetupMainHandler(this);
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    Logger.log(TAG, "SetupMainActivity:onCreate");
+    setContentView(2130903065);
+    setToolbarTitle(2131231073);
+    checkImeState();
+    if ((!this.imeEnabled) || (!this.imeSelected)) {
+      // Delayed 500 ms after creation.
+      this.handler.postDelayed(new SetupMainStartSetupRunnable(this), 500L);
+    }
+    if (savedInstanceState != null)
+    {
+      // Restored instances are reused; if either one is missing, both are created fresh so the
+      // pair always matches.
+      this.recommendFragment = ((RecommendThemeFragment)getSupportFragmentManager().getFragment(savedInstanceState, RecommendThemeFragment.class.getName()));
+      this.rankingFragment = ((RankingThemeFragment)getSupportFragmentManager().getFragment(savedInstanceState, RankingThemeFragment.class.getName()));
+    }
+    if ((this.recommendFragment == null) || (this.rankingFragment == null))
+    {
+      this.recommendFragment = RecommendThemeFragment.newInstance();
+      this.rankingFragment = RankingThemeFragment.newInstance();
+    }
+    this.drawerLayout = ((DrawerLayout)findViewById(2131689672));
+    // Uses the same toolbar id that BaseActivity.setupToolbar looks up.
+    this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar)findViewById(2131689674), 2131230748, 2131230748);
+    this.drawerToggle.syncState();
+    this.drawerLayout.setDrawerListener(this.drawerToggle);
+    initTabs();
+  }
+  
+  private void checkImeState()
+  {
+    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    if (SetupActivity.isThisImeEnabled(this, this.inputMethodManager)) {
+      this.imeEnabled = true;
+    }
+    if (SetupActivity.isThisImeCurrent(this, this.inputMethodManager)) {
+      this.imeSelected = true;
+    }
+  }
+  
+  private void initTabs()
+  {
+    this.tabLayout = ((TabLayout)findViewById(2131689794));
+    // 0 is TabLayout.GRAVITY_FILL and 1 is MODE_FIXED, so the two tabs split the width.
+    this.tabLayout.setTabGravity(0);
+    this.tabLayout.setTabMode(1);
+    this.viewPager = ((ThemeViewPager)findViewById(2131689795));
+    // Titles and fragments pair up by index: 0 recommend, 1 ranking.
+    String[] titles = new String[2];
+    titles[0] = getString(2131231078);
+    titles[1] = getString(2131231077);
+    List<Fragment> fragments = new ArrayList<>();
+    
+    fragments.add(this.recommendFragment);
+    fragments.add(this.rankingFragment);
+    this.pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager(), fragments, titles);
+    this.viewPager.setAdapter(this.pagerAdapter);
+    this.tabLayout.setupWithViewPager(this.viewPager);
+    this.tabLayout.setTabsFromPagerAdapter(this.pagerAdapter);
+    this.tabLayout.setOnTabSelectedListener(new SetupMainTabListener(this));
+  }
+  
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    getMenuInflater().inflate(2131755011, menu);
+    this.localThemeMenuItem = menu.findItem(2131690069);
+    this.localThemeMenuItem.setIcon(2130837677);
+    this.localThemeMenuItem.setTitle(2131231082);
+    return super.onCreateOptionsMenu(menu);
+  }
+  
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    boolean handled = true;
+    switch (item.getItemId())
+    {
+    case 16908332: 
+      // Here the home button opens the drawer from the start edge (8388611 is Gravity.START)
+      // instead of finishing as in BaseActivity.
+      this.drawerLayout.openDrawer(8388611);
+      break;
+    case 2131690069: 
+      startActivity(new Intent(this, LocalThemeActivity.class));
+      break;
+    default: 
+      handled = super.onOptionsItemSelected(item);
+      break;
+    }
+    return handled;
+  }
+  
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
+  {
+    if (verticalOffset == 0) {}
+    for (boolean expanded = true;; expanded = false)
+    {
+      this.recommendFragment.setAppBarExpanded(expanded);
+      this.rankingFragment.setAppBarExpanded(expanded);
+      return;
+    }
+  }
+}

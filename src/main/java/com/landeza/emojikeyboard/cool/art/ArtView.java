@@ -1,0 +1,445 @@
+package com.landeza.emojikeyboard.cool.art;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.cool.personalize.ColorThemeFragment;
+import com.landeza.emojikeyboard.cool.widgets.SlidingTabLayout;
+import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
+import com.landeza.emojikeyboard.latin.ColorResources;
+import com.landeza.emojikeyboard.latin.utils.KeyboardDimens;
+import com.landeza.emojikeyboard.skin.SkinManager;
+import com.landeza.emojikeyboard.util.CryptoUtils;
+import com.landeza.emojikeyboard.util.Logger;
+import com.landeza.emojikeyboard.util.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class ArtView extends RelativeLayout implements View.OnClickListener {
+    View localArtPanel;
+    GridView artGridView;
+    private SlidingTabLayout tabLayout;
+    RecyclerView symbolRecycler;
+    int textColor;
+    private ImageView moreButton;
+    private ImageView backButton;
+    KeyboardActionHandler keyboardActionListener = KeyboardActionHandler.DEFAULT;
+    int themeBackgroundColor = ColorResources.UNSET;
+    private int previewColor = 0;
+    int keyboardBackgroundRes;
+    private int buttonBackgroundRes;
+    private int tabTextColor = 0;
+    private int indicatorColor = 0;
+    private KeyRepeatTouchListener repeatTouchListener;
+    private ArtPagerAdapter pagerAdapter;
+    Context context;
+    private Drawable defaultBackground;
+    View onlinePanel;
+    SharedPreferences preferences;
+    private ImageView toggleButton;
+    ProgressBar progressBar;
+    TextView retryText;
+    private ViewPager viewPager;
+    private ArtGridAdapter gridAdapter;
+    ArrayList<ArtInfo> artInfos = new ArrayList<>();
+    private ArrayList<ArtItem> symbolInfos = new ArrayList<>();
+    private AsyncHttpClient httpClient;
+
+    public ArtView(Context context, AttributeSet attrs) {
+        this(context, attrs, 2130772091);
+    }
+
+    public ArtView(Context context, AttributeSet attrs, int styleId) {
+        super(context, attrs, styleId);
+        this.context = context;
+        TypedArray bgStyle = context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, styleId, 2131427522);
+        keyboardBackgroundRes = bgStyle.getResourceId(0, 0);
+        buttonBackgroundRes = bgStyle.getResourceId(1, 0);
+        bgStyle.recycle();
+        TypedArray keyStyle = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, styleId, 2131427522);
+        textColor = keyStyle.getColor(27, 0);
+        indicatorColor = keyStyle.getColor(27, 0);
+        defaultBackground = context.getResources().getDrawable(2130837579);
+        keyStyle.recycle();
+        repeatTouchListener = new KeyRepeatTouchListener(context);
+        preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public void bindTheme() {
+        Logger.debug("ArtView", "bindArtTheme");
+        SkinManager skinManager = SkinManager.getInstance(getContext());
+        Context skinContext = getContext();
+        ((ImageView) findViewById(R.id.buttonToggle)).setImageDrawable(skinManager.getDrawable2(skinContext, 2130837579));
+        ImageView backspaceButton = (ImageView) findViewById(R.id.key_backspace);
+        backspaceButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        backspaceButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838695));
+
+        ImageView emojiButton = (ImageView) findViewById(R.id.key_emoji);
+        emojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        emojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838602));
+
+        ImageView gifDefaultButton = (ImageView) findViewById(R.id.key_gif_default);
+        gifDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        gifDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838599));
+
+        ImageView textDefaultButton = (ImageView) findViewById(R.id.key_text_default);
+        textDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        textDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838600));
+
+        ImageView kaomojiButton = (ImageView) findViewById(R.id.key_kaomoji);
+        kaomojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        kaomojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838598));
+
+        ImageView themeGifButton = (ImageView) findViewById(R.id.key_theme_gif);
+        themeGifButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
+        themeGifButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838601));
+
+        int fontColor = SkinManager.getInstance(skinContext).getColor(2131624214);
+        textColor = fontColor;
+
+        retryText.setBackgroundResource(keyboardBackgroundRes);
+    }
+
+    private ArrayList<String> loadArtSymbols(ArtInfo artInfo) {
+        Log.d("artdev", "getArtSymbols");
+        Log.d("artdev", "info == null is " + (artInfo == null));
+        Log.d("artdev", "getArtSymbols, info.artPkgName = " + artInfo.artPkgName + ", info.type = " + artInfo.type);
+        ArrayList<String> symbolList = new ArrayList<>();
+        if (artInfo.type == 2) {
+            symbolList.add(artInfo.iconUrl);
+        } else {
+            // The symbol list is a raw resource of the art package, read with a key derived from this device
+            String seed = CryptoUtils.generateSeed(context);
+            String secStr = CryptoUtils.deriveSecret(context, seed);
+            String algorithm = new String(CryptoUtils.ALGORITHM);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secStr.getBytes(), algorithm);
+            StringBuffer buffer = new StringBuffer("");
+            Log.d("artdev", "algorithm = " + algorithm);
+            try {
+                int resid = context.createPackageContext(artInfo.artPkgName, 2).getResources().getIdentifier("raw/artlist", "raw", artInfo.artPkgName);
+                Log.d("artdev", "resid = " + resid);
+                InputStream in = context.createPackageContext(artInfo.artPkgName, 2).getResources().openRawResource(resid);
+                Cipher decipher = Cipher.getInstance(algorithm);
+                decipher.init(2, secretKeySpec);
+                CipherInputStream cipherInputStream = new CipherInputStream(in, decipher);
+                byte[] bytes = new byte[1024];
+                while (true) {
+                    int read = in.read(bytes);
+                    if (read != -1) {
+                        buffer.append(new String(bytes, 0, read));
+                    } else {
+                        cipherInputStream.close();
+                        String json = buffer.toString();
+                        Log.d("fonts", "json = " + json);
+                        TypeToken<ArrayList<String>> token = new SymbolListTypeToken(this);
+                        symbolList = new Gson().fromJson(json, token.getType());
+                        Log.d("artdev", "symbolList.size() = " + symbolList.size());
+                        Log.d("artdev", "symbolList.get(0) = " + symbolList.get(0));
+                        return symbolList;
+                    }
+                }
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (NoSuchPaddingException e2) {
+                e2.printStackTrace();
+            } catch (InvalidKeyException e3) {
+                e3.printStackTrace();
+            } catch (IOException e4) {
+                e4.printStackTrace();
+            } catch (Resources.NotFoundException e5) {
+                e5.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e6) {
+                e6.printStackTrace();
+            }
+        }
+        return symbolList;
+    }
+
+    private void applyButtonBackground(View button, Context context) {
+        button.setBackgroundResource(buttonBackgroundRes);
+    }
+
+    public void getOnlineArtFromServer() {
+        Log.d("artdev", "getOnlineArtFromServer");
+        if (NetworkUtils.isOnline(getContext())) {
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("type", "cat");
+            requestParams.put("cat", "arts");
+            requestParams.put("start", 0);
+            requestParams.put("pagesize", 20);
+            Log.d("artdev", "requestParams = " + requestParams.toString());
+            httpClient.get("http://www.artfeed.example/space.php?do=arts&m_app=kbd&", requestParams, new ArtResponseHandler(this));
+        }
+    }
+
+    public void setupViewPager() {
+        Log.d("artdev", "initViewPager");
+        loadArtInfos();
+        pagerAdapter = new ArtPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setCustomTabView(2130903141, android.R.id.text1);
+        tabLayout.setTabTextColor(tabTextColor);
+        int indicatorColor = this.indicatorColor;
+        tabLayout.setSelectedIndicatorColors(indicatorColor);
+        tabLayout.setDistributeEvenly(false);
+        tabLayout.setViewPager(viewPager);
+
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        boolean installed = false;
+        PackageManager pkManager = context.getPackageManager();
+        try {
+            pkManager.getPackageInfo(packageName, 0);
+            installed = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return installed;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() instanceof Integer)
+            sendKeyEvent(((Integer) v.getTag()).intValue());
+    }
+
+    private void sendKeyEvent(int keyCode) {
+        keyboardActionListener.onKey(keyCode, 0, true);
+        keyboardActionListener.onKeyAt(keyCode, -1, -1);
+        keyboardActionListener.onKeyState(keyCode, false);
+    }
+
+
+    private void loadArtInfos() {
+        Log.d("artdev", "initArtInfos");
+        artInfos.clear();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        String nativeArtJson = sp.getString("pref_art_package_collection", "");
+        Log.d("artdev", "nativeArtJson = " + nativeArtJson);
+        Log.d("artdev", "nativeArtJson.isEmpty() = " + nativeArtJson.isEmpty());
+        if (!nativeArtJson.isEmpty()) {
+            Log.d("artdev", "!nativeArtJson.isEmpty()");
+            ArtInfo[] nativeArtInfos = null;
+            try {
+                TypeToken<ArtInfo[]> token = new ArtInfoArrayTypeToken(this);
+                nativeArtInfos = new Gson().fromJson(nativeArtJson, token.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ArrayList<ArtInfo> nativeArtInfoList = new ArrayList<>();
+            for (int i = 0; i < nativeArtInfos.length; i++) {
+                nativeArtInfoList.add(nativeArtInfos[i]);
+            }
+            artInfos.addAll(nativeArtInfoList);
+        }
+        String onlineCache = sp.getString("pref_online_art_info_cache_artview", "");
+        Log.d("artdev", "onlineArtCached = " + onlineCache);
+        if (!TextUtils.isEmpty(onlineCache)) {
+            Log.d("artdev", "!TextUtils.isEmpty(onlineArtCached)");
+            ArtItemList onlineArtInfo = null;
+            try {
+                TypeToken<ArtItemList> token = new OnlineArtTypeToken(this);
+                onlineArtInfo = new Gson().fromJson(onlineCache, token.getType());
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (onlineArtInfo == null || onlineArtInfo.items == null) {
+                return;
+            }
+            symbolInfos.clear();
+            int i = 0;
+            while (i < onlineArtInfo.items.length) {
+                ArtItem item = onlineArtInfo.items[i];
+                if (!isPackageInstalled(item.key)) {
+                    symbolInfos.add(item);
+                }
+                i++;
+            }
+            // At most five online packages are shown as tabs
+            int size = symbolInfos.size() < 5 ? symbolInfos.size() : 5;
+            for (int i2 = 0; i2 < size; i2++) {
+                ArtItem art = symbolInfos.get(i2);
+                ArtInfo onlineArtInfo1 = new ArtInfo();
+                onlineArtInfo1.artPkgName = art.key;
+                onlineArtInfo1.iconUrl = art.imageUrl;
+                onlineArtInfo1.title = art.text;
+                onlineArtInfo1.type = 2;
+                artInfos.add(0, onlineArtInfo1);
+            }
+        }
+        sp.edit().putBoolean("pref_online_art_package_updated", true).apply();
+        ArtInfo nativeInfo = new ArtInfo();
+        nativeInfo.artPkgName = context.getPackageName();
+        nativeInfo.title = context.getResources().getString(2131231035);
+        nativeInfo.type = 1;
+        artInfos.add(0, nativeInfo);
+        Log.d("artdev", "mNativeArtInfos.add(0, nativeInfo)");
+        Log.d("artdev", "mNativeArtInfos.size() = " + artInfos.size());
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        Log.d("artdev", "onFinishInflate");
+        localArtPanel = findViewById(R.id.localArtsPanel);
+        onlinePanel = findViewById(R.id.onlineArtPanel);
+        onlinePanel.setVisibility(8);
+        httpClient = new AsyncHttpClient();
+
+        loadArtInfos();
+        pagerAdapter = new ArtPagerAdapter(this);
+        viewPager = (ViewPager) findViewById(R.id.art_pager);
+        viewPager.setAdapter(pagerAdapter);
+
+        artGridView = (GridView) findViewById(R.id.gridView);
+        gridAdapter = new ArtGridAdapter(this, symbolInfos);
+        artGridView.setAdapter(gridAdapter);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        retryText = (TextView) findViewById(R.id.retry_text);
+        retryText.setOnClickListener(new ShowLoadingClickListener(this));
+        tabLayout = ((SlidingTabLayout) findViewById(R.id.tabs));
+        tabLayout.setCustomTabView(2130903141, android.R.id.text1);
+        tabLayout.setTabTextColor(tabTextColor);
+        int indicatorColor = this.indicatorColor;
+        tabLayout.setSelectedIndicatorColors(indicatorColor);
+        tabLayout.setDistributeEvenly(false);
+        tabLayout.setViewPager(viewPager);
+        backButton = (ImageView) findViewById(R.id.btnClose);
+        backButton.setTag(-3);
+        backButton.setOnClickListener((new CloseOnlinePanelListener(this)));
+        moreButton = (ImageView) findViewById(R.id.btnMore2);
+        moreButton.setOnClickListener(new NoOpClickListener(this));
+        toggleButton = (ImageView) findViewById(R.id.buttonToggle);
+        toggleButton.setOnClickListener((new CacheToggleClickListener(this)));
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_online_art_package_updated", true)) {
+            toggleButton.setImageResource(2130837580);
+        } else {
+            toggleButton.setImageResource(2130837579);
+        }
+        retryText.setBackgroundResource(keyboardBackgroundRes);
+        if (themeBackgroundColor != ColorResources.UNSET) {
+            StateListDrawable stateDrawable = ColorThemeFragment.createStateDrawable(themeBackgroundColor);
+            retryText.setBackgroundDrawable(stateDrawable);
+            toggleButton.setImageResource(2130837579);
+        }
+        ImageView deleteButton = (ImageView) findViewById(R.id.key_backspace);
+        applyButtonBackground(deleteButton, context);
+        deleteButton.setTag(-5);
+        deleteButton.setOnTouchListener(repeatTouchListener);
+        ImageView emojiButton = (ImageView) findViewById(R.id.key_emoji);
+        applyButtonBackground(emojiButton, context);
+        emojiButton.setTag(-3);
+        emojiButton.setOnClickListener(this);
+
+        ImageButton gifDefaultKey = (ImageButton) findViewById(R.id.key_gif_default);
+        applyButtonBackground(gifDefaultKey, context);
+        gifDefaultKey.setTag(-11);
+        gifDefaultKey.setOnClickListener(this);
+
+        ImageButton textDefaultKey = (ImageButton) findViewById(R.id.key_text_default);
+        applyButtonBackground(textDefaultKey, context);
+        textDefaultKey.setTag(-31);
+        textDefaultKey.setOnClickListener(this);
+
+        ImageButton kaomojiDefaultKey = (ImageButton) findViewById(R.id.key_kaomoji);
+        applyButtonBackground(kaomojiDefaultKey, context);
+        kaomojiDefaultKey.setTag(-32);
+        kaomojiDefaultKey.setOnClickListener(this);
+
+        ImageButton themeGifKey = (ImageButton) findViewById(R.id.key_theme_gif);
+        applyButtonBackground(themeGifKey, context);
+        themeGifKey.setTag(-34);
+        themeGifKey.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        Log.d("artdev", "onVisibilityChanged");
+        if (preferences.getBoolean("pref_online_art_package_updated", true)) {
+            Log.d("artdev", "pref_online_art_package_updated = true");
+            getOnlineArtFromServer();
+            toggleButton.setImageResource(2130837580);
+            Animation rotateAnim = AnimationUtils.loadAnimation(context, 2130968597);
+            if (rotateAnim != null) {
+                toggleButton.startAnimation(rotateAnim);
+            }
+        } else {
+            Log.d("artdev", "pref_online_art_package_updated = false");
+            toggleButton.setImageResource(2130837579);
+        }
+        onlinePanel.setVisibility(8);
+        localArtPanel.setVisibility(0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        Log.d("artdev", "onMeasure");
+        Resources res = getContext().getResources();
+        int artViewWidth = KeyboardDimens.getKeyboardWidth(res) + getPaddingLeft() + getPaddingRight();
+        int keyboardHeight = KeyboardDimens.getKeyboardHeight(res);
+        int artViewHeight = res.getDimensionPixelSize(2131296293) + keyboardHeight;
+        setMeasuredDimension(artViewWidth, artViewHeight + getPaddingTop() + getPaddingBottom());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Log.d("artdev", "onDraw");
+        int color = ColorResources.UNSET;
+        int key_text = ColorThemeFragment.getSavedColor(getContext(), "pref_theme_key_textcolor");
+        if (ColorThemeFragment.isCustomColorEnabled(context) && key_text != color) {
+            textColor = key_text;
+        }
+        int key_bg = ColorThemeFragment.getSavedColor(context, "pref_theme_key_background_color");
+        if (ColorThemeFragment.isCustomColorEnabled(context) && key_bg != color) {
+            themeBackgroundColor = key_bg;
+        }
+        backButton.setColorFilter(textColor);
+        moreButton.setColorFilter(textColor);
+        retryText.setTextColor(textColor);
+        super.onDraw(canvas);
+    }
+
+    public void setKeyboardActionListener(KeyboardActionHandler listener) {
+        keyboardActionListener = listener;
+        repeatTouchListener.setKeyboard(keyboardActionListener);
+    }
+}

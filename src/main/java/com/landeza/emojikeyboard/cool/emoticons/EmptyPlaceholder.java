@@ -1,0 +1,7 @@
+package com.landeza.emojikeyboard.cool.emoticons;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}
