@@ -27,9 +27,9 @@ import java.util.ArrayList;
 public class SkinManager {
 	private static SkinManager instance = null;
 	protected static final int[] EMPTY_STATE = {};
-	private static final int[][][] STATE_SETS = {{ EMPTY_STATE, {R.attr.state_selected} },
-			{ {R.attr.state_pressed }, { R.attr.state_pressed, R.attr.state_selected } },
-			{ { R.attr.state_disabled }, { R.attr.state_disabled, R.attr.state_selected } }, };
+	private static final int[][][] STATE_SETS = {{ EMPTY_STATE, {android.R.attr.state_selected} },
+			{ {android.R.attr.state_pressed }, { android.R.attr.state_pressed, android.R.attr.state_selected } },
+			{ { android.R.attr.state_disabled }, { android.R.attr.state_disabled, android.R.attr.state_selected } }, };
 	private RequestQueue requestQueue = null;
 	private Context appContext = null;
 

@@ -23,7 +23,7 @@ class ApplyThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!SetupActivity.isImeEnabled(holder.adapter.activity,
+        if (!SetupActivity.isThisImeEnabled(holder.adapter.activity,
                 (InputMethodManager) holder.adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE))) {
             Intent intent = new Intent(holder.adapter.activity, SetupDialogActivity.class);
             holder.adapter.activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.landeza.emojikeyboard.theme;
 import android.util.SparseArray;
 
 import com.android.volley.Response;
-import com.landeza.emojikeyboard.utils.LogUtil;
+import com.landeza.emojikeyboard.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ class RankingResponseListener implements Response.Listener {
     }
 
     public void parseResponse(String responseStr) {
-        LogUtil.debug(ThemeLoader.TAG, "ranking response = " + responseStr);
+        Logger.debug(ThemeLoader.TAG, "ranking response = " + responseStr);
         try {
             JSONObject responseObj = new JSONObject(responseStr);
             JSONArray array = responseObj.optJSONArray("items_data");
-            LogUtil.debug(ThemeLoader.TAG, "array.length() = " + (array == null ? 0 : array.length()));
+            Logger.debug(ThemeLoader.TAG, "array.length() = " + (array == null ? 0 : array.length()));
             // A missing or empty items_data array means there are no more pages, not a failure.
             if (array == null || (array != null && array.length() <= 0)) {
                 owner.notifyNoMore();

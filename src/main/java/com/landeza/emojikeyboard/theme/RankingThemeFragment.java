@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.landeza.emojikeyboard.utils.LogUtil;
+import com.landeza.emojikeyboard.util.Logger;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class RankingThemeFragment extends ThemeBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug("RankingThemeFragment", "onCreate");
+        Logger.debug("RankingThemeFragment", "onCreate");
         // Registers for loader callbacks before onResume starts any load.
         loader.setListener(this);
     }
@@ -32,7 +32,7 @@ public class RankingThemeFragment extends ThemeBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.debug("RankingThemeFragment", "onViewCreated");
+        Logger.debug("RankingThemeFragment", "onViewCreated");
         refreshLayout.setOnRefreshListener(new ThemeRefreshListener(this));
         layoutManager = new GridLayoutManager(view.getContext(), 2);
         layoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
@@ -45,7 +45,7 @@ public class RankingThemeFragment extends ThemeBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("RankingThemeFragment", "onResume");
+        Logger.debug("RankingThemeFragment", "onResume");
         // Only an empty adapter triggers a load, so returning to the fragment does not fetch
         // again.
         if (adapter.isDataEmpty()) {
@@ -56,7 +56,7 @@ public class RankingThemeFragment extends ThemeBaseFragment {
 
     @Override
     public void onLoadSuccess(SparseArray<Theme> themes) {
-        LogUtil.debug("RankingThemeFragment", "ranking onLoadSuccess");
+        Logger.debug("RankingThemeFragment", "ranking onLoadSuccess");
         notifyLoadFinish();
         // The page counter advances only on success, so a failed page is requested again.
         page++;

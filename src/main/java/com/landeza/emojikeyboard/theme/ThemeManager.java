@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
 import com.landeza.emojikeyboard.R;
-import com.landeza.emojikeyboard.utils.LogUtil;
+import com.landeza.emojikeyboard.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ThemeManager {
      * Must be called before loadInstalledThemes. Each call replaces the stored context.
      */
     public void init(Context context) {
-        LogUtil.debug("LocalThemeManager", "initData");
+        Logger.debug("LocalThemeManager", "initData");
         this.context = context;
         packageManager = this.context.getPackageManager();
     }
@@ -51,7 +51,7 @@ public class ThemeManager {
      * Returns the live list, not a copy, so callers see later reloads.
      */
     public ArrayList<ThemeInfo> getThemes() {
-        LogUtil.debug("LocalThemeManager", "getItemLocalThemes");
+        Logger.debug("LocalThemeManager", "getItemLocalThemes");
         return themes;
     }
 
@@ -70,7 +70,7 @@ public class ThemeManager {
         try {
             Intent themesIntent = new Intent("com.landeza.emojikeyboard.THEMES");
             List<ResolveInfo> localThemes = packageManager.queryIntentActivities(themesIntent, 0);
-            LogUtil.debug("LocalThemeManager", "localThemes.size() = " + localThemes.size());
+            Logger.debug("LocalThemeManager", "localThemes.size() = " + localThemes.size());
             for (ResolveInfo theme : localThemes) {
                 boolean contains  = false;
                 // Skips packages already listed. This covers this app's own package and packages
@@ -90,7 +90,7 @@ public class ThemeManager {
                     themes.add(themeInfo);
                 }
             }
-            LogUtil.debug("LocalThemeManager", "theme num = " + themes.size());
+            Logger.debug("LocalThemeManager", "theme num = " + themes.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

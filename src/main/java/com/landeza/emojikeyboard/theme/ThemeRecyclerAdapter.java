@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.landeza.emojikeyboard.R;
-import com.landeza.emojikeyboard.utils.LogUtil;
+import com.landeza.emojikeyboard.util.Logger;
 
 /**
  * Adapter for remote themes with a load-more footer row.
@@ -44,7 +44,7 @@ public class ThemeRecyclerAdapter extends LoadMoreAdapter<Theme, ThemeViewHolder
         Theme item = (Theme) getItem(position);
         view.setTag(position);
         String imageUrl = item.imageUrl;
-        LogUtil.debug("ThemeRecyclerAdapter", "onBindItemViewHolder, imageUrl = " + imageUrl);
+        Logger.debug("ThemeRecyclerAdapter", "onBindItemViewHolder, imageUrl = " + imageUrl);
         Glide.with(context)
                 .a(imageUrl)
                 .a(R.drawable.ic_theme_default_thumnail)
@@ -79,7 +79,7 @@ public class ThemeRecyclerAdapter extends LoadMoreAdapter<Theme, ThemeViewHolder
      * True both before any page has arrived, when the list is null, and after clearItems.
      */
     public boolean isDataEmpty() {
-        LogUtil.debug("ThemeRecyclerAdapter", "dataIsEmpty, = " + (getItems() == null || getItems().size() <= 0));
+        Logger.debug("ThemeRecyclerAdapter", "dataIsEmpty, = " + (getItems() == null || getItems().size() <= 0));
         return getItems() == null || getItems().size() <= 0;
     }
 }

@@ -58,7 +58,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
     int textColor;
     private ImageView moreButton;
     private ImageView backButton;
-    KeyboardActionHandler keyboardActionListener = KeyboardActionHandler.DEFAULT;
+    KeyboardActionHandler keyboardActionListener = KeyboardActionHandler.EMPTY_LISTENER;
     int themeBackgroundColor = ColorResources.UNSET;
     private int previewColor = 0;
     int keyboardBackgroundRes;
@@ -240,9 +240,9 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
     }
 
     private void sendKeyEvent(int keyCode) {
-        keyboardActionListener.onKey(keyCode, 0, true);
-        keyboardActionListener.onKeyAt(keyCode, -1, -1);
-        keyboardActionListener.onKeyState(keyCode, false);
+        keyboardActionListener.onPressKey(keyCode, 0, true);
+        keyboardActionListener.onCodeInput(keyCode, -1, -1);
+        keyboardActionListener.onReleaseKey(keyCode, false);
     }
 
 

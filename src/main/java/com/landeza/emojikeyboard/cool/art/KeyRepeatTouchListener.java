@@ -15,10 +15,10 @@ import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 class KeyRepeatTouchListener implements View.OnTouchListener {
 
     /**
-     * Defaults to EMPTY_HANDLER rather than null, so keys can be sent before setKeyboard is
+     * Defaults to EMPTY_LISTENER rather than null, so keys can be sent before setKeyboard is
      * called.
      */
-    private KeyboardActionHandler keyboard = KeyboardActionHandler.EMPTY_HANDLER;
+    private KeyboardActionHandler keyboard = KeyboardActionHandler.EMPTY_LISTENER;
     private KeyRepeatThread repeatThread;
     private final int color;
     final long delay;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.skin.SkinManager;
 import com.landeza.emojikeyboard.cool.widgets.SlidingTabLayout;
-import com.landeza.emojikeyboard.log.Logger;
+import com.landeza.emojikeyboard.util.Logger;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 import com.landeza.emojikeyboard.latin.ColorResources;
 import com.landeza.emojikeyboard.latin.utils.KeyboardDimens;
