@@ -11,8 +11,10 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.latin.setup.SetupActivity;
 import com.landeza.emojikeyboard.theme.RankingThemeFragment;
 import com.landeza.emojikeyboard.theme.RecommendThemeFragment;
@@ -74,6 +76,7 @@ public class SetupMainActivity
     this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar)findViewById(2131689674), 2131230748, 2131230748);
     this.drawerToggle.syncState();
     this.drawerLayout.setDrawerListener(this.drawerToggle);
+    ((AppBarLayout)findViewById(R.id.app_bar)).addOnOffsetChangedListener(this);
     initTabs();
   }
   
@@ -141,12 +144,24 @@ public class SetupMainActivity
   
   public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
   {
-    if (verticalOffset == 0) {}
-    for (boolean expanded = true;; expanded = false)
+    boolean expanded = verticalOffset == 0;
+    this.recommendFragment.setRefreshEnabled(expanded);
+    this.rankingFragment.setRefreshEnabled(expanded);
+  }
+  
+  /**
+   * The drawer's entries (android:onClick in activity_main): wallpaper, personalize, settings.
+   */
+  public void onDrawerItemClick(View view)
+  {
+    this.drawerLayout.closeDrawers();
+    if (view.getId() == R.id.drawer_settings)
     {
-      this.recommendFragment.setAppBarExpanded(expanded);
-      this.rankingFragment.setAppBarExpanded(expanded);
+      startActivity(new Intent(this, SettingActivity.class));
       return;
     }
+    Intent intent = new Intent(this, NavigationActivity.class);
+    intent.putExtra("FragmentType", view.getId() == R.id.drawer_wallpaper ? "FragmentWallpaper" : "FragmentPersonalize");
+    startActivity(intent);
   }
 }

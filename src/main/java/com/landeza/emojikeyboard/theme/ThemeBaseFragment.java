@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.activity.SetupMainActivity;
 import com.landeza.emojikeyboard.util.Logger;
+import com.landeza.emojikeyboard.util.NetworkUtils;
 
 public class ThemeBaseFragment extends Fragment implements ThemeLoadCallback, OnThemeClickListener {
 
@@ -66,7 +67,7 @@ public class ThemeBaseFragment extends Fragment implements ThemeLoadCallback, On
   }
 
   protected void showEmptyOrContent() {
-    if (NetworkUtils.isNetworkAvailable(activity)) {
+    if (NetworkUtils.isOnline(activity)) {
       loadingView.setVisibility(View.VISIBLE);
       emptyView.setVisibility(View.GONE);
     } else {

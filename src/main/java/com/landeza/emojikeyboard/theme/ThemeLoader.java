@@ -44,9 +44,14 @@ public class ThemeLoader {
     VolleyManager.getInstance().initDiskCache();
   }
 
+  // The theme market's address; the system property "theme.market" points it elsewhere.
+  private static String marketHost() {
+    return System.getProperty("theme.market", "http://api.keyboard-market.example");
+  }
+
   private String buildRecommendUrl(int page) {
     StringBuffer recommendUrlBuffer = new StringBuffer();
-    recommendUrlBuffer.append("http://api.keyboard-market.example/v0/keyboard/market/themes/recommend?");
+    recommendUrlBuffer.append(marketHost() + "/v0/keyboard/market/themes/recommend?");
     recommendUrlBuffer.append("page=");
     recommendUrlBuffer.append(page);
     recommendUrlBuffer.append("&size=");
@@ -58,7 +63,7 @@ public class ThemeLoader {
 
   private String buildRankingUrl(int page) {
     StringBuffer rankingUrlBuffer = new StringBuffer();
-    rankingUrlBuffer.append("http://api.keyboard-market.example/v0/keyboard/market/themes?");
+    rankingUrlBuffer.append(marketHost() + "/v0/keyboard/market/themes?");
     rankingUrlBuffer.append("page=");
     rankingUrlBuffer.append(page);
     rankingUrlBuffer.append("&size=");

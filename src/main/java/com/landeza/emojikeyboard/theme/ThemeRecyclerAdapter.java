@@ -46,13 +46,13 @@ public class ThemeRecyclerAdapter extends LoadMoreAdapter<Theme, ThemeViewHolder
         String imageUrl = item.imageUrl;
         Logger.debug("ThemeRecyclerAdapter", "onBindItemViewHolder, imageUrl = " + imageUrl);
         Glide.with(context)
-                .a(imageUrl)
-                .a(R.drawable.ic_theme_default_thumnail)
-                .c(R.drawable.ic_theme_default_thumnail)
-                .b(R.drawable.ic_theme_default_thumnail)
-                .a()
-                .c()
-                .a(holder.preview);
+                .load(imageUrl)
+                .placeholder(R.drawable.ic_theme_default_thumnail)
+                .error(R.drawable.ic_theme_default_thumnail)
+                .fallback(R.drawable.ic_theme_default_thumnail)
+                .centerCrop()
+                .crossFade()
+                .into(holder.preview);
         // Grid items have no title view.
         if (!useGrid) {
             if (holder.title != null) {

@@ -35,7 +35,7 @@ class ThemeResponseListener implements Response.Listener {
           JSONObject item = array.getJSONObject(i);
           theme.title = item.optString("title");
           theme.packageName = item.optString("package");
-          theme.icon = item.optString("img");
+          theme.imageUrl = item.optString("img");
           theme.url = item.optString("url");
           themes.put(i, theme);
         }
