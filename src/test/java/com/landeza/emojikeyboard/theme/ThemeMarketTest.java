@@ -1,0 +1,156 @@
+package com.landeza.emojikeyboard.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.activity.SetupMainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ThemeMarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeMarketTest {
+
+  private int port;
+  private HttpServer server;
+  private SetupMainActivity activity;
+
+  @Before
+  public void setUp() throws Exception {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      port = socket.getLocalPort();
+    }
+    System.setProperty("theme.market", "http://127.0.0.1:" + port);
+    server = ThemeMarketServer.start(port);
+  }
+
+  @After
+  public void tearDown() {
+    if (server != null) {
+      server.stop(0);
+    }
+  }
+
+  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  private RecyclerView openTab(int tab) throws InterruptedException {
+    activity = Robolectric.buildActivity(SetupMainActivity.class).setup().get();
+    activity.<android.support.v4.view.ViewPager>findViewById(R.id.view_pager).setCurrentItem(tab);
+    RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(tab)
+        .getView().findViewById(R.id.theme_recycler_view);
+    waitFor(() -> list.getAdapter().getItemCount() > 0);
+    return list;
+  }
+
+  /** Scrolls to the footer, whose binding asks for the next page, and waits for the page. */
+  private void loadMore(RecyclerView list, int expectedCount) throws InterruptedException {
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    waitFor(() -> list.getAdapter().getItemCount() == expectedCount);
+  }
+
+  @Test
+  public void recommendedShowsPagesOfTenWithFooterAndOpensThemeUrl() throws Exception {
+    RecyclerView list = openTab(0);
+    ThemeRecyclerAdapter adapter = (ThemeRecyclerAdapter) list.getAdapter();
+    assertEquals(11, adapter.getItemCount());
+    assertEquals(2, adapter.getItemViewType(10));
+    assertEquals("http://127.0.0.1:" + port + "/img/1.png", adapter.getItem(0).imageUrl);
+    loadMore(list, 21);
+    assertEquals("Ocean Bright", adapter.getItem(10).title);
+
+    list.scrollToPosition(0);
+    waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+    assertEquals("market://details?id=com.example.theme.oceanclassic", intent.getDataString());
+  }
+
+  @Test
+  public void rankingLoadsPagesOfTwentyUntilShortPageDropsFooter() throws Exception {
+    RecyclerView list = openTab(1);
+    ThemeRecyclerAdapter adapter = (ThemeRecyclerAdapter) list.getAdapter();
+    assertEquals(21, adapter.getItemCount());
+    waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+    assertEquals("Ocean Classic",
+        ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_title)).getText());
+    loadMore(list, 41);
+    loadMore(list, 50);
+    assertEquals(1, adapter.getItemViewType(49));
+  }
+
+  @Test
+  public void pullToRefreshStartsAgainFromFirstPage() throws Exception {
+    RecyclerView list = openTab(1);
+    loadMore(list, 41);
+    View refresh = (View) list.getParent();
+    long t = SystemClock.uptimeMillis();
+    float x = refresh.getWidth() / 2f;
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+    for (int y = 30; y <= 900; y += 60) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+    }
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 900, 0));
+    waitFor(() -> list.getAdapter().getItemCount() == 21);
+    assertEquals("Ocean Classic", ((ThemeRecyclerAdapter) list.getAdapter()).getItem(0).title);
+  }
+
+  @Test
+  public void emptyViewShowsWhenServerIsDownAndRetriesOnTap() throws Exception {
+    server.stop(0);
+    activity = Robolectric.buildActivity(SetupMainActivity.class).setup().get();
+    View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+    View empty = page.findViewById(R.id.theme_empty);
+    waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+    server = ThemeMarketServer.start(port);
+    empty.performClick();
+    assertEquals(View.GONE, empty.getVisibility());
+    RecyclerView list = (RecyclerView) page.findViewById(R.id.theme_recycler_view);
+    waitFor(() -> list.getAdapter().getItemCount() == 11);
+  }
+
+  @Test
+  public void pageAfterTheLastTellsNoMoreAndFailedPageTellsFailure() throws Exception {
+    RecyclerView list = openTab(0);
+    for (int count = 21; count <= 51; count += 10) {
+      loadMore(list, count);
+    }
+    list.scrollToPosition(50);
+    waitFor(() -> "No more themes".equals(ShadowToast.getTextOfLatestToast()));
+
+    server.stop(0);
+    server = null;
+    ((ThemeRecyclerAdapter) list.getAdapter()).notifyDataSetChanged();
+    waitFor(() -> "Could not load more themes".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(51, list.getAdapter().getItemCount());
+  }
+}
