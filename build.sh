@@ -36,4 +36,4 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.landeza.emojikeyboard
 PROPS
-mvn -B "${@:-test}"
+mvn -B --no-transfer-progress "${@:-test}"
