@@ -29,7 +29,7 @@ public class SkinManager {
 	protected static final int[] EMPTY_STATE = {};
 	private static final int[][][] STATE_SETS = {{ EMPTY_STATE, {android.R.attr.state_selected} },
 			{ {android.R.attr.state_pressed }, { android.R.attr.state_pressed, android.R.attr.state_selected } },
-			{ { android.R.attr.state_disabled }, { android.R.attr.state_disabled, android.R.attr.state_selected } }, };
+			{ { -android.R.attr.state_enabled }, { -android.R.attr.state_enabled, android.R.attr.state_selected } }, };
 	private RequestQueue requestQueue = null;
 	private Context appContext = null;
 

@@ -29,8 +29,8 @@ public final class SettingsActivity extends BasePreferenceActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (RatingHelper.shouldShowRateDialog()) {
-			dialog = RatingHelper.showRateDialog(this);
+		if (RatingHelper.shouldShowRating()) {
+			dialog = RatingHelper.showRatingDialog(this);
 		}
 	}
 
