@@ -23,11 +23,12 @@ public class ColorThemeFragment extends Fragment {
 
     GridView themeGrid;
 
-    int[] plainIcons;
-    int[] customIcons;
+    int[] plainIcons = {R.drawable.ic_color_plain, 0, 0};
+    int[] customIcons = {R.drawable.ic_color_custom, 0, 0};
 
-    String[] prefKeys;
-    int[] labelResIds;
+    String[] prefKeys = {"pref_theme_key_use_custom_color", "pref_theme_key_textcolor",
+            "pref_theme_key_background_color"};
+    int[] labelResIds = {R.string.color_text, R.string.key_text_color, R.string.key_background_color};
 
     ColorThemeAdapter colorAdapter;
 

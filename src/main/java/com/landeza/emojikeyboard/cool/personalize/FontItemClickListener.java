@@ -60,7 +60,9 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case 2: {
-                if (fragment.editMode && fragment.hasUserFont()) {
+                // The delete entry shows only outside edit mode; a tap removes it and enters edit mode.
+                if (!fragment.editMode && fragment.hasUserFont()) {
+                    fragment.refreshEditEntry();
                 }
                 fragment.fontAdapter.notifyDataSetChanged();
                 break;

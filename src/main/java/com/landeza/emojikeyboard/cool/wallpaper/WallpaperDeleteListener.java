@@ -32,7 +32,7 @@ class WallpaperDeleteListener implements View.OnClickListener {
                             .get(adapter.bitmaps.size() - 1)) {
                         adapter.callback.refreshPreview();
                         int currentPosition = adapter.preferences.getInt("postion", 0);
-                        adapter.editor.putInt("postion", currentPosition - 1);
+                        adapter.editor.putInt("postion", currentPosition > position ? currentPosition - 1 : currentPosition);
                         adapter.editor.commit();
                     } else {
                         adapter.callback.refreshPreview();
