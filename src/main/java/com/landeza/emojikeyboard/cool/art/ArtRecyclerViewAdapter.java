@@ -32,7 +32,7 @@ final class ArtRecyclerViewAdapter extends RecyclerView.Adapter<ArtRecyclerViewH
         this.info = info;
         // The list is read once, here. The item count and click lookups use this snapshot until a
         // new adapter is built.
-        emojis = artView.getCurrentEmojiList(this.info);
+        emojis = artView.loadArtSymbols(this.info);
     }
 
     @Override

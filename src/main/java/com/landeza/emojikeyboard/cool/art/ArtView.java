@@ -135,7 +135,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         retryText.setBackgroundResource(keyboardBackgroundRes);
     }
 
-    private ArrayList<String> loadArtSymbols(ArtInfo artInfo) {
+    ArrayList<String> loadArtSymbols(ArtInfo artInfo) {
         Log.d("artdev", "getArtSymbols");
         Log.d("artdev", "info == null is " + (artInfo == null));
         Log.d("artdev", "getArtSymbols, info.artPkgName = " + artInfo.artPkgName + ", info.type = " + artInfo.type);
