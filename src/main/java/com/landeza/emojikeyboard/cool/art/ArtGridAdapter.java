@@ -78,8 +78,7 @@ final class ArtGridAdapter extends BaseAdapter{
 
         // set image view
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        // The image is loaded from key; imageUrl is not read here.
-        ImageLoader.loadImage(item.key, imageView);
+        ImageLoader.loadImage(item.imageUrl, imageView);
 
         // A new listener is attached on every bind, replacing the one a recycled view carried.
         imageView.setOnClickListener(new ArtGridClickListener(this));

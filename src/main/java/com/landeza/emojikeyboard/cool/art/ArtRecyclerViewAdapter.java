@@ -53,11 +53,12 @@ final class ArtRecyclerViewAdapter extends RecyclerView.Adapter<ArtRecyclerViewH
         } else {
             v.setBackgroundResource(artView.keyboardBackgroundRes);
         }
-        // Type 2 pages show the fixed settings title; on other pages the text view is hidden.
+        // Type 2 pages show the fixed settings title; on other pages the text view shows the art.
         if (info.type == 2) {
             holder.textView.setText(R.string.local_setting_title);
         } else {
-            holder.textView.setVisibility(View.GONE);
+            holder.textView.setText(emojis.get(position));
+            holder.textView.setTextColor(artView.textColor);
         }
 
         holder.imageView.setVisibility(View.VISIBLE);

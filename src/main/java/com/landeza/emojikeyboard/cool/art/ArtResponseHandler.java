@@ -24,9 +24,9 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
         Log.d("artdev", "onSuccess");
         String response = new String(responseBody);
         Log.d("ArtView", "Get arts from server: " + response);
-        byte[] responseBody2;
+        ArtItemList artItemList;
         try {
-            responseBody2 = new Gson().fromJson(response, new BytesTypeToken(this).getType());
+            artItemList = new Gson().fromJson(response, new OnlineArtTypeToken(artView).getType());
             try {
                 artView.preferences.edit().putBoolean("pref_online_art_package_updated", false).apply();
                 artView.preferences.edit().putString("pref_online_art_info_cache_artview", response).apply();
@@ -36,10 +36,10 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // A body that does not parse still counts as received
-            responseBody2 = responseBody;
+            // A body that does not parse still counts as received: the cache stays as it is
+            return;
         }
-        if (responseBody2 == null || responseBody2.length == 0) {
+        if (artItemList == null || artItemList.items == null || artItemList.items.length == 0) {
             Log.d("artdev", "responseBody == null");
             artView.preferences.edit().putBoolean("pref_online_art_package_updated", true).apply();
             artView.preferences.edit().putString("pref_online_art_info_cache_artview", "").apply();

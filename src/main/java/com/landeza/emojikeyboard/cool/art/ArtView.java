@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -203,7 +204,8 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             requestParams.put("start", 0);
             requestParams.put("pagesize", 20);
             Log.d("artdev", "requestParams = " + requestParams.toString());
-            httpClient.get("http://www.artfeed.example/space.php?do=arts&m_app=kbd&", requestParams, new ArtResponseHandler(this));
+            // The art feed's address; the system property "theme.market" points it elsewhere, as for ThemeLoader.
+            httpClient.get(System.getProperty("theme.market", "http://www.artfeed.example") + "/space.php?do=arts&m_app=kbd&", requestParams, new ArtResponseHandler(this));
         }
     }
 
@@ -218,7 +220,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         tabLayout.setSelectedIndicatorColors(indicatorColor);
         tabLayout.setDistributeEvenly(false);
         tabLayout.setViewPager(viewPager);
-
+        gridAdapter.notifyDataSetChanged();
     }
 
     private boolean isPackageInstalled(String packageName) {
@@ -257,8 +259,10 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             Log.d("artdev", "!nativeArtJson.isEmpty()");
             ArtInfo[] nativeArtInfos = null;
             try {
-                TypeToken<ArtInfo[]> token = new ArtInfoArrayTypeToken(this);
-                nativeArtInfos = new Gson().fromJson(nativeArtJson, token.getType());
+                // ArtReceiver stores the packages as a JSON object keyed by package name
+                TypeToken<LinkedHashMap<String, ArtInfo>> token = new ArtInfoMapTypeToken(this);
+                LinkedHashMap<String, ArtInfo> nativeArtMap = new Gson().fromJson(nativeArtJson, token.getType());
+                nativeArtInfos = nativeArtMap.values().toArray(new ArtInfo[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -62,15 +62,13 @@ public class ArtReceiver extends BroadcastReceiver {
                     if (ai != null) {
                         artInfo.title = context.getPackageManager().getApplicationLabel(ai).toString();
                     }
-
-                    // When getApplicationInfo throws, control jumps to the catch and skips this
-                    // fallback as well. For a package "com.bingo.keyboard.art.cats" the fallback
-                    // title is "cats".
-                    if (artInfo.title.isEmpty()) {
-                        artInfo.title = pkgName.replace("com.bingo.keyboard.art.", "");
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // Also when getApplicationInfo throws. For a package "com.bingo.keyboard.art.cats"
+                // the fallback title is "cats".
+                if (artInfo.title.isEmpty()) {
+                    artInfo.title = pkgName.replace("com.bingo.keyboard.art.", "");
                 }
 
                 // Re-adding a known package replaces its entry. LinkedHashMap keeps the entry at

@@ -52,16 +52,15 @@ public class RecentEmoticons {
     }
 
     /**
-     * Each token is inserted at the front, so the order is reversed: a saved "a,b,c" loads as c,
-     * b, a. StringTokenizer skips empty tokens, and an emoticon containing a comma splits into
-     * several entries.
+     * Each token is appended, so a saved "a,b,c" loads in its order. StringTokenizer skips empty
+     * tokens, and an emoticon containing a comma splits into several entries.
      */
     private void loadRecent() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.context);
         String recentEmoticon = sp.getString("prefs_recent_emoticons", "");
         StringTokenizer st = new StringTokenizer(recentEmoticon, ",");
         while (st.hasMoreTokens()) {
-            insertRecent(st.nextToken(), true);
+            insertRecent(st.nextToken(), false);
         }
     }
 

@@ -2,10 +2,12 @@ package com.landeza.emojikeyboard.cool.art;
 
 import com.google.gson.reflect.TypeToken;
 
-class ArtInfoArrayTypeToken extends TypeToken<ArtInfo[]> {
+import java.util.LinkedHashMap;
+
+class ArtInfoMapTypeToken extends TypeToken<LinkedHashMap<String, ArtInfo>> {
     final ArtView artView;
 
-    ArtInfoArrayTypeToken(ArtView artView) {
+    ArtInfoMapTypeToken(ArtView artView) {
         this.artView = artView;
     }
 }
