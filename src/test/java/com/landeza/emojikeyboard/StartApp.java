@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,9 @@ public class StartApp {
       View root = activity.getWindow().getDecorView();
       printTexts(root);
       Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+      // A first draw starts the images' cross-fades; the second, later one shows them.
+      root.draw(new Canvas(bitmap));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       root.draw(new Canvas(bitmap));
       try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -61,7 +65,7 @@ public class StartApp {
   }
 
   private static void printTexts(View view) {
-    if (!view.isShown()) {
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
       return;
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

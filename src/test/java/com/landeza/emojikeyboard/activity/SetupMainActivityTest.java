@@ -19,7 +19,9 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.theme.ThemeMarketTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ public class SetupMainActivityTest {
   private final InputMethodInfo ime = new InputMethodInfo("com.landeza.emojikeyboard",
       "com.landeza.emojikeyboard.latin.LatinIME", "Emoji Keyboard", null);
 
+  @Before
+  public void setUp() {
+    // No theme market here: its requests fail at once.
+    System.setProperty("theme.market", "http://127.0.0.1:9");
+  }
+
   private void enableIme() {
     Context context = RuntimeEnvironment.getApplication();
     shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -49,7 +57,7 @@ public class SetupMainActivityTest {
   }
 
   @Test
-  public void mainScreenTabsDrawerAndMenuOpenTheirScreens() {
+  public void mainScreenTabsDrawerAndMenuOpenTheirScreens() throws Exception {
     enableIme();
     selectIme();
     SetupMainActivity activity = Robolectric.buildActivity(SetupMainActivity.class).setup().get();
@@ -61,8 +69,8 @@ public class SetupMainActivityTest {
     assertEquals(1, activity.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
 
     activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(activity.<DrawerLayout>findViewById(R.id.drawer_layout).isDrawerOpen(GravityCompat.START));
+    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+    ThemeMarketTest.waitFor(drawer.getRootView(), () -> drawer.isDrawerOpen(GravityCompat.START));
     activity.findViewById(R.id.drawer_wallpaper).performClick();
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(NavigationActivity.class.getName(), intent.getComponent().getClassName());
@@ -111,5 +119,9 @@ public class SetupMainActivityTest {
     selectIme();
     controller.windowFocusChanged(false).windowFocusChanged(true);
     assertTrue(dialog.isFinishing());
+
+    SetupDialogActivity closed = Robolectric.buildActivity(SetupDialogActivity.class).setup().get();
+    closed.findViewById(R.id.close_button).performClick();
+    assertTrue(closed.isFinishing());
   }
 }

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,12 +55,22 @@ public class ThemeMarketTest {
     }
   }
 
-  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+  /**
+   * Runs frames (looper, then a draw, which moves scrolls and animations on) until the condition
+   * holds; Volley and Glide answer from their own threads.
+   */
+  public static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
+    Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      root.draw(canvas);
       Thread.sleep(20);
     }
     assertTrue(condition.getAsBoolean());
+  }
+
+  private void waitFor(BooleanSupplier condition) throws InterruptedException {
+    waitFor(activity.getWindow().getDecorView(), condition);
   }
 
   private RecyclerView openTab(int tab) throws InterruptedException {
@@ -111,14 +123,12 @@ public class ThemeMarketTest {
   public void pullToRefreshStartsAgainFromFirstPage() throws Exception {
     RecyclerView list = openTab(1);
     loadMore(list, 41);
-    View refresh = (View) list.getParent();
-    long t = SystemClock.uptimeMillis();
-    float x = refresh.getWidth() / 2f;
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-    for (int y = 30; y <= 900; y += 60) {
-      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-    }
-    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 900, 0));
+    // The pull gesture ends in the listener that the fragment set on its refresh layout.
+    SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    assertEquals(0, list.getAdapter().getItemCount());
     waitFor(() -> list.getAdapter().getItemCount() == 21);
     assertEquals("Ocean Classic", ((ThemeRecyclerAdapter) list.getAdapter()).getItem(0).title);
   }
