@@ -1,16 +1,23 @@
 package com.landeza.emojikeyboard.latin;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.InputMethodService;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import com.google.gson.Gson;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.RatingHelper;
 import com.landeza.emojikeyboard.cool.art.ArtView;
 import com.landeza.emojikeyboard.cool.emoticons.EmoticonsPalettesView;
+import com.landeza.emojikeyboard.cool.personalize.FontItem;
+import com.landeza.emojikeyboard.cool.personalize.FontSettingsFragment;
 import com.landeza.emojikeyboard.keyboard.EmojiPalettesView;
 import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
@@ -18,6 +25,7 @@ import com.landeza.emojikeyboard.keyboard.MainKeyboardView;
 import com.landeza.emojikeyboard.latin.settings.SettingsValues;
 import com.landeza.emojikeyboard.latin.suggestions.SuggestionStripView;
 import com.landeza.emojikeyboard.skin.SkinManager;
+import com.landeza.emojikeyboard.util.TypefaceLoader;
 
 /**
  * The input method: the letters compose through a WordComposer, the panels insert their texts,
@@ -70,6 +78,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AudioAndHapticFeedbackManager.getInstance().setSettings(new SettingsValues(prefs));
         SkinManager.getInstance(this).applySkinToView(this, inputView);
+        applyWallpaperAndFont(prefs);
         wordComposer.reset();
         suggestionStripView.setTypedWord("");
         showPanel(Keyboard.CODE_LETTERS);
@@ -94,6 +103,28 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
                 ic.finishComposingText();
             }
         }
+    }
+
+    /** The custom wallpaper behind the keys and the chosen font of their labels, where set. */
+    private void applyWallpaperAndFont(SharedPreferences prefs) {
+        Bitmap wallpaper = null;
+        if (prefs.getBoolean("pref_key_use_custom_wallpaper", false)) {
+            String path = prefs.getString("pref_key_keyboard_portrait_bg", "");
+            wallpaper = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        }
+        keyboardView.setBackgroundDrawable(wallpaper == null ? null : new BitmapDrawable(getResources(), wallpaper));
+        Typeface typeface = null;
+        if (FontSettingsFragment.isCustomFontEnabled(this)) {
+            String appFont = prefs.getString("pref_key_use_app_font", null);
+            String fontFile = prefs.getString("pref_key_select_font_file", null);
+            if (appFont != null) {
+                FontItem font = new Gson().fromJson(appFont, FontItem.class);
+                typeface = TypefaceLoader.load(this, font.packageName, font.ttfPath);
+            } else if (fontFile != null) {
+                typeface = TypefaceLoader.load(this, null, fontFile);
+            }
+        }
+        keyboardView.setKeyTypeface(typeface);
     }
 
     private void showPanel(int code) {
