@@ -124,6 +124,11 @@ public class MainKeyboardView extends View {
             } else if (key.getLabel() != null) {
                 String label = keyboard.isShifted() ? key.getLabel().toUpperCase() : key.getLabel();
                 paint.setTextSize(key.getHeight() * (label.length() > 1 ? 0.3f : 0.45f));
+                // A long label shrinks to fit its key.
+                float labelWidth = paint.measureText(label);
+                if (labelWidth > key.getWidth() * 0.85f) {
+                    paint.setTextSize(paint.getTextSize() * key.getWidth() * 0.85f / labelWidth);
+                }
                 canvas.drawText(label, centerX, centerY - (paint.ascent() + paint.descent()) / 2, paint);
             }
         }

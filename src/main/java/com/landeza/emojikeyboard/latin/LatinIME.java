@@ -184,7 +184,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
                 break;
             case Keyboard.CODE_ENTER:
                 commitTyped();
-                sendKeyChar('\n');
+                // The editor's action where it has one, else a new line.
+                if (!sendDefaultEditorAction(true) && ic != null) {
+                    ic.commitText("\n", 1);
+                }
                 break;
             default:
                 if (primaryCode <= 0 || ic == null) {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,8 @@ import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.keyboard.Key;
 import com.landeza.emojikeyboard.keyboard.MainKeyboardView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -26,14 +30,26 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import server.ThemeMarketServer;
+
 /** The keyboard started as the system starts it: the service, input on a text field, its window shown. */
 public final class ImeSession {
     public final LatinIME ime;
     public final EditText field;
     public final View inputView;
     public final MainKeyboardView keyboardView;
+    private static HttpServer server;
 
     public ImeSession() {
+        // The art panel fetches the online art list when it shows: from the stub server here.
+        if (server == null) {
+            try {
+                server = ThemeMarketServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("theme.market", "http://127.0.0.1:" + server.getAddress().getPort());
+        }
         ime = Robolectric.setupService(LatinIME.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         field = new EditText(activity);
@@ -45,6 +61,9 @@ public final class ImeSession {
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, info),
                 ClassParameter.from(boolean.class, false));
+        // What attachToken does once the system has given the window its display area.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ClassParameter.from(IBinder.class, new Binder()));
         ime.showWindow(true);
         idle();
         inputView = ime.getWindow().findViewById(R.id.suggestion_strip_view).getRootView();
