@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -115,7 +116,8 @@ public class WallpaperFragment extends Fragment implements AdapterView.OnItemCli
     void refreshPreview() {
         String path = adapter.preferences.getString("pref_key_keyboard_portrait_bg", "");
         boolean custom = adapter.preferences.getBoolean("pref_key_use_custom_wallpaper", false);
-        preview.setImageBitmap(custom && !TextUtils.isEmpty(path) ? BitmapFactory.decodeFile(path) : null);
+        Bitmap bitmap = custom && !TextUtils.isEmpty(path) ? BitmapFactory.decodeFile(path) : null;
+        preview.setImageDrawable(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
     }
 
     void clearCustomWallpaper() {
