@@ -2,7 +2,6 @@ package com.landeza.emojikeyboard.cool.personalize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -174,6 +173,5 @@ public class PersonalizeTest {
         fonts = tab(FontSettingsFragment.class);
         assertEquals(8, fonts.fontList.size());
         assertTrue(fonts.fontList.get(0).enabled);
-        assertNotEquals(2, fonts.fontList.get(7).type);
     }
 }

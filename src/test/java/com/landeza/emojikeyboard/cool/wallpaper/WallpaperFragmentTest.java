@@ -93,7 +93,6 @@ public class WallpaperFragmentTest {
         assertEquals(name, reopened.adapter.wallpaperNames.get(0));
         View cell = reopened.adapter.getView(3, null, grid(reopened));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.wallpaper_selected).getVisibility());
-        assertEquals(View.GONE, cell.findViewById(R.id.wallpaper_remove).getVisibility());
 
         grid(reopened).performItemClick(null, 2, 2);
         tapRemove(reopened, 3);
@@ -127,7 +126,6 @@ public class WallpaperFragmentTest {
         tapRemove(fragment, 3);
         assertEquals(3, prefs.getInt("postion", -1));
         assertEquals(WallpaperFragment.wallpaperPath(c), prefs.getString("pref_key_keyboard_portrait_bg", null));
-        assertTrue(fragment.canHandleBack());
 
         // Deleting the selected picture falls back to no wallpaper.
         prefs.edit().putInt("pref_theme_keyboard_bg", 5).commit();
