@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.landeza.emojikeyboard.activity.SettingActivity;
 import com.landeza.emojikeyboard.latin.settings.SettingsActivity;
@@ -49,6 +50,7 @@ public class RatingHelperTest {
         market.activityInfo.name = "Details";
         shadowOf(dialog.getContext().getPackageManager()).addResolveInfoForIntent(store, market);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(store.getData(), started.getData());
         assertNull(open(SettingsActivity.class));
@@ -60,6 +62,7 @@ public class RatingHelperTest {
         AlertDialog dialog = open(SettingsActivity.class);
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(open(SettingActivity.class));
         assertFalse(RatingHelper.shouldShowRating());
     }

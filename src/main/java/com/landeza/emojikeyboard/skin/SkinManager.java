@@ -40,7 +40,7 @@ public class SkinManager {
 	public SkinManager(Context context) {
 		appContext = context.getApplicationContext();
 		requestQueue = Volley.newRequestQueue(context);
-		prefs = context.getSharedPreferences("cache_skinlist", Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+		prefs = context.getSharedPreferences("cache_skinlist", Context.MODE_MULTI_PROCESS);
 	}
 
 	public static SkinManager getInstance(Context context) {

@@ -34,9 +34,12 @@ public class SettingsScreensTest {
 
     private static <T extends Fragment> T shown(Activity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = activity.getFragmentManager().getFragments().get(0);
-        assertTrue(type.isInstance(fragment) && fragment.isAdded());
-        return type.cast(fragment);
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private static void assertKeyboardPreferences(PreferenceFragment fragment) {
