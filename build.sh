@@ -7,7 +7,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 AAR=target/aar
 if [ ! -f "$AAR/classes.jar" ]; then
   rm -rf "$AAR"; mkdir -p "$AAR/files" "$AAR/classes"
-  mvn -q -B -f build/aar/pom.xml dependency:copy-dependencies -DoutputDirectory="$PWD/$AAR/files"
+  mvn -q -B -f build/aar/pom.xml dependency:copy-dependencies -Dmdep.prependGroupId=true -DoutputDirectory="$PWD/$AAR/files"
   for f in "$AAR"/files/*; do
     name=$(basename "${f%.*}")
     case "$f" in
