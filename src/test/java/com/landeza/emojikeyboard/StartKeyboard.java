@@ -3,8 +3,8 @@ package com.landeza.emojikeyboard;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.latin.ImeSession;
@@ -31,9 +31,8 @@ public class StartKeyboard {
         session.tap(Keyboard.CODE_SPACE);
         session.tap(Keyboard.CODE_EMOTICON);
         View panel = session.inputView.findViewById(R.id.emoticon_palettes_view);
-        GridView grid = (GridView) panel.findViewById(R.id.emoticons_grid);
-        ViewGroup first = grid;
-        first.getChildAt(0).performClick();
+        TextView emoticon = (TextView) ((GridView) panel.findViewById(R.id.emoticons_grid)).getChildAt(0);
+        emoticon.performClick();
         ImeSession.idle();
         panel.findViewById(R.id.button1).performClick();
         session.tap('k');
@@ -41,6 +40,6 @@ public class StartKeyboard {
         String text = session.text();
         System.out.println("Text field: " + text);
         System.out.println("Keyboard picture: " + session.writePng("target/keyboard.png").getAbsolutePath());
-        assertEquals("Hi " + ((android.widget.TextView) first.getChildAt(0)).getText(), text);
+        assertEquals("Hi " + emoticon.getText(), text);
     }
 }
