@@ -1,0 +1,129 @@
+package com.landeza.emojikeyboard.cool.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.cool.emoticons.EmoticonsPanelTest.Recorder;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import server.ThemeMarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArtPanelTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Recorder recorder = new Recorder();
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("theme.market");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private ArtView show(boolean online) {
+        if (!online) {
+            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        ArtView view = (ArtView) LayoutInflater.from(activity).inflate(R.layout.art_panel, null);
+        view.setKeyboardActionListener(recorder);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    private static String tabTitles(ArtView view) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) view.findViewById(R.id.tabs)).getChildAt(0);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.append(((TextView) strip.getChildAt(i)).getText()).append('|');
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void nativeArtListTapInserts() {
+        ArtView view = show(false);
+        assertEquals(activity.getString(R.string.art_native_title) + "|", tabTitles(view));
+        RecyclerView list = view.findViewById(R.id.reclyc);
+        assertTrue(list.getAdapter().getItemCount() > 5);
+        TextView art = list.getChildAt(0).findViewById(R.id.content);
+        assertEquals(View.VISIBLE, art.getVisibility());
+        assertEquals("\u00af\\_(\u30c4)_/\u00af", art.getText().toString());
+        art.performClick();
+        view.findViewById(R.id.key_text_default).performClick();
+        assertEquals(Arrays.asList("\u00af\\_(\u30c4)_/\u00af", "code -31"), recorder.events);
+    }
+
+    @Test
+    public void installedArtPackageListed() {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = "com.bingo.keyboard.art.cats";
+        app.nonLocalizedLabel = "Cats";
+        PackageInfo info = new PackageInfo();
+        info.packageName = app.packageName;
+        info.applicationInfo = app;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.art_native_title) + "|Cats|", tabTitles(show(false)));
+    }
+
+    @Test
+    public void onlinePanelShowsFeedRetryAndClose() throws Exception {
+        server = ThemeMarketServer.start(0);
+        System.setProperty("theme.market", "http://127.0.0.1:" + server.getAddress().getPort());
+        ArtView view = show(true);
+        for (int i = 0; i < 100 && !view.preferences.contains("pref_online_art_info_cache_artview"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        view.findViewById(R.id.buttonToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view.onlinePanel.getVisibility());
+        assertEquals(View.GONE, view.localArtPanel.getVisibility());
+        assertEquals(View.GONE, view.retryText.getVisibility());
+        assertEquals(7, view.artGridView.getAdapter().getCount());
+        assertEquals("Cats", ((TextView) view.artGridView.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        // The first five packages also get tabs, after the app's own list.
+        String tabs = tabTitles(view);
+        assertTrue(tabs, tabs.startsWith(activity.getString(R.string.art_native_title) + "|Music notes|") && tabs.endsWith("|Cats art|"));
+        view.findViewById(R.id.btnClose).performClick();
+        assertEquals(View.GONE, view.onlinePanel.getVisibility());
+        assertEquals(View.VISIBLE, view.localArtPanel.getVisibility());
+
+        // Nothing cached: the toggle shows the retry text.
+        view.preferences.edit().clear().commit();
+        view = show(false);
+        view.findViewById(R.id.buttonToggle).performClick();
+        assertEquals(View.VISIBLE, view.retryText.getVisibility());
+        assertEquals(View.GONE, view.artGridView.getVisibility());
+    }
+}
