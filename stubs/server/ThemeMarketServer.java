@@ -1,5 +1,7 @@
 // Stand-in for the theme market server (api.keyboard-market.example): pages themes.tsv as
 // {"items_data":[{"title","package","img","url"},...]} and serves the placeholder images in img/.
+// Also the art feed (www.artfeed.example): /space.php pages arts.tsv from "start", "pagesize" long, as
+// {"items":[{"key","imageUrl","text"},...]}.
 // Start: java -cp target/classes server.ThemeMarketServer <port>   (from the project directory)
 package server;
 
@@ -28,6 +30,7 @@ public class ThemeMarketServer {
     // Also answers /v0/keyboard/market/themes/recommend.
     server.createContext("/v0/keyboard/market/themes", ThemeMarketServer::themes);
     server.createContext("/img/", ThemeMarketServer::image);
+    server.createContext("/space.php", ThemeMarketServer::arts);
     server.start();
     return server;
   }
@@ -53,6 +56,21 @@ public class ThemeMarketServer {
       json.append(i > page * size ? "," : "")
           .append("{\"title\":\"").append(f[0]).append("\",\"package\":\"").append(f[1])
           .append("\",\"img\":\"").append(base).append(f[2]).append("\",\"url\":\"").append(f[3]).append("\"}");
+    }
+    send(exchange, "application/json", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  static void arts(HttpExchange exchange) throws IOException {
+    int start = Integer.parseInt(param(exchange, "start", "0"));
+    int size = Integer.parseInt(param(exchange, "pagesize", "20"));
+    List<String> rows = Files.readAllLines(DIR.resolve("arts.tsv"), StandardCharsets.UTF_8);
+    String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/img/";
+    StringBuilder json = new StringBuilder("{\"items\":[");
+    for (int i = start; i < Math.min(rows.size(), start + size); i++) {
+      String[] f = rows.get(i).split("\t");
+      json.append(i > start ? "," : "")
+          .append("{\"key\":\"").append(f[0]).append("\",\"imageUrl\":\"").append(base).append(f[1])
+          .append("\",\"text\":\"").append(f[2]).append("\"}");
     }
     send(exchange, "application/json", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
   }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.cool.artfragment.ArtReceiverTest;
 import com.landeza.emojikeyboard.cool.emoticons.EmoticonsPanelTest.Recorder;
 import com.sun.net.httpserver.HttpServer;
 
@@ -90,6 +91,7 @@ public class ArtPanelTest {
         info.packageName = app.packageName;
         info.applicationInfo = app;
         shadowOf(activity.getPackageManager()).installPackage(info);
+        ArtReceiverTest.addManifestScheme(activity.getApplication());
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.packageName)));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -18,13 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
+    /** Robolectric registers the manifest's receivers with their actions only: add the manifest's data scheme. */
+    public static void addManifestScheme(Application app) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() instanceof ArtReceiver && wrapper.getIntentFilter().countDataSchemes() == 0) {
+                wrapper.getIntentFilter().addDataScheme("package");
+            }
+        }
+    }
+
     private void broadcast(String action, String pkg, String label) {
+        addManifestScheme(app);
         if (label != null) {
             ApplicationInfo ai = new ApplicationInfo();
             ai.packageName = pkg;
