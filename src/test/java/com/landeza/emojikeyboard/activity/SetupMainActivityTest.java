@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -67,6 +69,17 @@ public class SetupMainActivityTest {
     assertEquals("Ranking", tabs.getTabAt(1).getText());
     tabs.getTabAt(1).select();
     assertEquals(1, activity.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
+
+    // A collapsed app bar turns pull to refresh off in both tabs, an expanded one on again.
+    AppBarLayout appBar = activity.findViewById(R.id.app_bar);
+    View recommendRefresh = activity.getSupportFragmentManager().getFragments().get(0).getView()
+        .findViewById(R.id.theme_swipe_refresh);
+    View rankingRefresh = activity.getSupportFragmentManager().getFragments().get(1).getView()
+        .findViewById(R.id.theme_swipe_refresh);
+    appBar.setExpanded(false, false);
+    ThemeMarketTest.waitFor(appBar.getRootView(), () -> !recommendRefresh.isEnabled() && !rankingRefresh.isEnabled());
+    appBar.setExpanded(true, false);
+    ThemeMarketTest.waitFor(appBar.getRootView(), () -> recommendRefresh.isEnabled());
 
     activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
     DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
