@@ -80,6 +80,15 @@ public class SetupMainActivity
     initTabs();
   }
   
+  // Keeps the two tab fragments for onCreate to read back when the screen is rebuilt.
+  @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    getSupportFragmentManager().putFragment(outState, RecommendThemeFragment.class.getName(), this.recommendFragment);
+    getSupportFragmentManager().putFragment(outState, RankingThemeFragment.class.getName(), this.rankingFragment);
+  }
+  
   private void checkImeState()
   {
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));

@@ -87,11 +87,6 @@ public class MainKeyboardView extends View {
         invalidate();
     }
 
-    public void setKeyTextColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (keyboard == null) {

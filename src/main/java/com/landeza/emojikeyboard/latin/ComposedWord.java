@@ -31,8 +31,4 @@ public final class ComposedWord {
     public void finish() {
         finished = true;
     }
-
-    public boolean isFinished() {
-        return finished;
-    }
 }

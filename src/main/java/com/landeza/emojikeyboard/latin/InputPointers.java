@@ -1,7 +1,5 @@
 package com.landeza.emojikeyboard.latin;
 
-import java.util.Arrays;
-
 /**
  * The touch points of a word, one per code point index: x, y, pointer id and time.
  */
@@ -19,13 +17,6 @@ public final class InputPointers {
     }
 
     public void add(int index, int x, int y, int pointerId, int time) {
-        if (index >= xCoordinates.length) {
-            int capacity = Math.max(index + 1, xCoordinates.length * 2);
-            xCoordinates = Arrays.copyOf(xCoordinates, capacity);
-            yCoordinates = Arrays.copyOf(yCoordinates, capacity);
-            pointerIds = Arrays.copyOf(pointerIds, capacity);
-            times = Arrays.copyOf(times, capacity);
-        }
         xCoordinates[index] = x;
         yCoordinates[index] = y;
         pointerIds[index] = pointerId;
@@ -57,17 +48,5 @@ public final class InputPointers {
         pointerIds = new int[defaultCapacity];
         times = new int[defaultCapacity];
         size = 0;
-    }
-
-    public int getPointerSize() {
-        return size;
-    }
-
-    public int[] getXCoordinates() {
-        return xCoordinates;
-    }
-
-    public int[] getYCoordinates() {
-        return yCoordinates;
     }
 }

@@ -180,6 +180,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
             case Keyboard.CODE_EMOJI:
             case Keyboard.CODE_ART:
             case Keyboard.CODE_EMOTICON:
+                commitTyped();
                 showPanel(primaryCode);
                 break;
             case Keyboard.CODE_ENTER:

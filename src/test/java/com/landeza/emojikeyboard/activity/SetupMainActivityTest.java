@@ -62,7 +62,8 @@ public class SetupMainActivityTest {
   public void mainScreenTabsDrawerAndMenuOpenTheirScreens() throws Exception {
     enableIme();
     selectIme();
-    SetupMainActivity activity = Robolectric.buildActivity(SetupMainActivity.class).setup().get();
+    // Rebuilt (as on rotation), the screen keeps its two tab fragments.
+    SetupMainActivity activity = Robolectric.buildActivity(SetupMainActivity.class).setup().recreate().get();
     TabLayout tabs = activity.findViewById(R.id.tab_layout);
     assertEquals(2, tabs.getTabCount());
     assertEquals("Recommended", tabs.getTabAt(0).getText());

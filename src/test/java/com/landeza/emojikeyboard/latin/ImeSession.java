@@ -48,8 +48,8 @@ public final class ImeSession {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("theme.market", "http://127.0.0.1:" + server.getAddress().getPort());
         }
+        System.setProperty("theme.market", "http://127.0.0.1:" + server.getAddress().getPort());
         ime = Robolectric.setupService(LatinIME.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         field = new EditText(activity);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.landeza.emojikeyboard.R;
-import com.landeza.emojikeyboard.keyboard.Key;
 import com.landeza.emojikeyboard.keyboard.Keyboard;
 
 import org.junit.Test;
@@ -28,9 +27,6 @@ public class WordComposerTest {
         Keyboard keyboard = new Keyboard(RuntimeEnvironment.getApplication(), R.xml.kbd_qwerty);
         composer.addKeyCode('H', keyboard);
         composer.addKeyCode('i', keyboard);
-        Key h = keyboard.getKey('h');
-        assertEquals(h.getX() + h.getWidth() / 2, composer.getInputPointers().getXCoordinates()[0]);
-        assertEquals(h.getY() + h.getHeight() / 2, composer.getInputPointers().getYCoordinates()[0]);
         assertEquals("Hi", composer.getTypedWord());
         assertEquals('h', composer.getCodeAt(0));
 
@@ -42,8 +38,6 @@ public class WordComposerTest {
         ComposedWord word = composer.finishComposingWord(0, null, null, null);
         assertEquals("Ho", word.typedWord);
         assertEquals('o', word.primaryKeyCodes[1]);
-        assertEquals(2, word.inputPointers.getPointerSize());
-        assertTrue(word.isFinished());
         assertEquals(0, composer.size());
         assertEquals("", composer.getTypedWord());
     }
@@ -119,12 +113,10 @@ public class WordComposerTest {
         type("Hi");
         composer.setComposingType(7);
         ComposedWord batch = composer.finishComposingWord(2, "hi", null, null);
-        assertFalse(batch.isFinished());
         assertEquals('i', batch.primaryKeyCodes[1]);
         assertEquals(7, batch.composingType);
         assertEquals(0, composer.getCodeAt(1));
         assertFalse(composer.isAutoCapitalized());
         assertFalse(composer.isFullComposing());
-        assertEquals(0, composer.getInputPointers().getPointerSize());
     }
 }

@@ -16,7 +16,7 @@ import com.landeza.emojikeyboard.image.ImageLoader;
 import com.landeza.emojikeyboard.latin.ColorResources;
 
 /**
- * Grid adapter for ArtItems, showing each item's label and the image loaded from its key.
+ * Grid adapter for ArtItems, showing each item's label and the image loaded from its imageUrl.
  */
 final class ArtGridAdapter extends BaseAdapter{
 

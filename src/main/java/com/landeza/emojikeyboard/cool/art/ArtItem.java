@@ -3,7 +3,7 @@ package com.landeza.emojikeyboard.cool.art;
 import java.io.Serializable;
 
 /**
- * Grid entry: key is passed to ImageLoader, and text is shown up to its first space.
+ * Grid entry: imageUrl is passed to ImageLoader, and text is shown up to its first space.
  */
 public class ArtItem implements Serializable{
     public String key;

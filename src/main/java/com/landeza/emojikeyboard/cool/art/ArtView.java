@@ -132,6 +132,8 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
 
         int fontColor = SkinManager.getInstance(skinContext).getColor(2131624214);
         textColor = fontColor;
+        tabTextColor = fontColor;
+        tabLayout.setTabTextColor(tabTextColor);
 
         retryText.setBackgroundResource(keyboardBackgroundRes);
     }

@@ -72,6 +72,10 @@ public class ArtPanelTest {
     public void nativeArtListTapInserts() {
         ArtView view = show(false);
         assertEquals(activity.getString(R.string.art_native_title) + "|", tabTitles(view));
+        // The skin gives the tab titles their colour.
+        view.bindTheme();
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) view.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getColor(R.color.art_font_color), tab.getCurrentTextColor());
         RecyclerView list = view.findViewById(R.id.reclyc);
         assertTrue(list.getAdapter().getItemCount() > 5);
         TextView art = list.getChildAt(0).findViewById(R.id.content);

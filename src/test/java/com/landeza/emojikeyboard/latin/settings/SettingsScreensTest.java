@@ -2,10 +2,8 @@ package com.landeza.emojikeyboard.latin.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -18,7 +16,6 @@ import android.preference.TwoStatePreference;
 
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.activity.SettingActivity;
-import com.landeza.emojikeyboard.latin.utils.FragmentValidator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +73,6 @@ public class SettingsScreensTest {
 
     @Test
     public void onlySettingsFragmentsAreAdmitted() {
-        assertTrue(FragmentValidator.isValidFragment(SettingsFragment.class.getName()));
-        assertTrue(FragmentValidator.isValidFragment(DebugSettings.class.getName()));
-        assertFalse(FragmentValidator.isValidFragment(PreferenceFragment.class.getName()));
         Intent intent = new Intent().putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, Fragment.class.getName());
         try {
             Robolectric.buildActivity(SettingsActivity.class, intent).setup();

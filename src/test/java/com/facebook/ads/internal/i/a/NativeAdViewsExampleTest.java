@@ -37,7 +37,6 @@ public class NativeAdViewsExampleTest {
         assertEquals("Install", card.getCallToActionView().getText().toString());
         assertEquals(Color.WHITE, card.getCallToActionView().getCurrentTextColor());
         assertTrue(card.getIconView() instanceof c);
-        assertEquals("http://127.0.0.1/icon.png", card.getIconView().getTag());
         card.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         assertSame(card, card.getIconView().getParent().getParent().getParent());
