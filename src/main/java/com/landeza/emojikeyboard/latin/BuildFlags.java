@@ -1,8 +1,8 @@
 package com.landeza.emojikeyboard.latin;
 
 public final class BuildFlags {
-    /** Debug logging and the debug settings screen. */
-    public static final boolean DEBUG = true;
+    /** Debug logging (Logger.debug) and WordComposer's cursor check. */
+    public static final boolean DEBUG = false;
 
     private BuildFlags() {
     }

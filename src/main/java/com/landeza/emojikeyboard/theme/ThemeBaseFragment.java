@@ -113,6 +113,9 @@ public class ThemeBaseFragment extends Fragment implements ThemeLoadCallback, On
   public void onLoadEmpty() {
     Logger.log("ThemeBaseFragment", "onNomoreTheme");
     notifyLoadFinish();
+    dispatchLoadState(1);
+    adapter.setAllLoaded(true);
+    adapter.notifyDataSetChanged();
     Toast.makeText(activity, R.string.theme_market_no_more_theme, Toast.LENGTH_SHORT).show();
   }
 

@@ -149,18 +149,22 @@ public class ThemeMarketTest {
   }
 
   @Test
-  public void pageAfterTheLastTellsNoMoreAndFailedPageTellsFailure() throws Exception {
+  public void failedPageTellsFailureAndPageAfterTheLastEndsTheList() throws Exception {
     RecyclerView list = openTab(0);
+    server.stop(0);
+    list.scrollToPosition(10);
+    waitFor(() -> "Could not load more themes".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(11, list.getAdapter().getItemCount());
+
+    server = ThemeMarketServer.start(port);
+    ((ThemeRecyclerAdapter) list.getAdapter()).notifyDataSetChanged();
     for (int count = 21; count <= 51; count += 10) {
       loadMore(list, count);
     }
     list.scrollToPosition(50);
     waitFor(() -> "No more themes".equals(ShadowToast.getTextOfLatestToast()));
-
-    server.stop(0);
-    server = null;
-    ((ThemeRecyclerAdapter) list.getAdapter()).notifyDataSetChanged();
-    waitFor(() -> "Could not load more themes".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(51, list.getAdapter().getItemCount());
+    // The footer row is gone: the last theme ends the list.
+    assertEquals(50, list.getAdapter().getItemCount());
+    assertEquals(1, list.getAdapter().getItemViewType(49));
   }
 }

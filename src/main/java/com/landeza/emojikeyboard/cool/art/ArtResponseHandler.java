@@ -17,6 +17,8 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("ArtView", "Get arts fail");
+        artView.progressBar.setVisibility(8);
+        artView.retryText.setVisibility(0);
     }
 
     @Override
@@ -31,6 +33,8 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
                 artView.preferences.edit().putBoolean("pref_online_art_package_updated", false).apply();
                 artView.preferences.edit().putString("pref_online_art_info_cache_artview", response).apply();
                 artView.setupViewPager();
+                artView.progressBar.setVisibility(8);
+                artView.artGridView.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

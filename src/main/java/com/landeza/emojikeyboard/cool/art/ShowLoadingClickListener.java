@@ -16,5 +16,6 @@ class ShowLoadingClickListener implements View.OnClickListener {
         artView.retryText.setVisibility(8);
         artView.progressBar.setVisibility(0);
         artView.artGridView.setVisibility(8);
+        artView.getOnlineArtFromServer();
     }
 }

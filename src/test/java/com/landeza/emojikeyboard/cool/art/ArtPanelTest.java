@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -125,11 +126,34 @@ public class ArtPanelTest {
         assertEquals(View.GONE, view.onlinePanel.getVisibility());
         assertEquals(View.VISIBLE, view.localArtPanel.getVisibility());
 
-        // Nothing cached: the toggle shows the retry text.
+        // Nothing cached while offline: the toggle shows the retry text.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         view.preferences.edit().clear().commit();
-        view = show(false);
-        view.findViewById(R.id.buttonToggle).performClick();
-        assertEquals(View.VISIBLE, view.retryText.getVisibility());
-        assertEquals(View.GONE, view.artGridView.getVisibility());
+        ArtView offline = show(false);
+        offline.findViewById(R.id.buttonToggle).performClick();
+        assertEquals(View.VISIBLE, offline.retryText.getVisibility());
+        assertEquals(View.GONE, offline.artGridView.getVisibility());
+
+        // Back online, retry asks the feed and the grid takes the spinner's place.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.retryText.performClick();
+        assertEquals(View.VISIBLE, offline.progressBar.getVisibility());
+        for (int i = 0; i < 100 && offline.artGridView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, offline.progressBar.getVisibility());
+        assertEquals(7, offline.artGridView.getAdapter().getCount());
+
+        // A retry that fails shows the retry text again.
+        server.stop(0);
+        server = null;
+        offline.retryText.performClick();
+        for (int i = 0; i < 100 && offline.retryText.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, offline.progressBar.getVisibility());
     }
 }
