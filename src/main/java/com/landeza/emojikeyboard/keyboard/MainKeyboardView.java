@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.cool.personalize.ColorThemeFragment;
+import com.landeza.emojikeyboard.latin.ColorResources;
 
 /**
  * Draws a Keyboard and sends its touches to the KeyboardActionHandler: press, code, release. A
@@ -22,6 +24,9 @@ public class MainKeyboardView extends View {
     private KeyboardActionHandler listener = KeyboardActionHandler.EMPTY_LISTENER;
     private Drawable keyBackground;
     private Drawable functionalKeyBackground;
+    /** The custom key background colour's drawable, drawn instead of keyBackground; null for none. */
+    private Drawable customKeyBackground;
+    private final int keyTextColor;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The panel of a key's more keys; this keyboard's keys have none, so it is never shown. */
     private final View moreKeysKeyboardView;
@@ -49,7 +54,8 @@ public class MainKeyboardView extends View {
         functionalKeyBackground = a.getDrawable(R.styleable.KeyboardView_functionalKeyBackground);
         a.recycle();
         TypedArray keyAttrs = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, 0, R.style.KeyboardView);
-        paint.setColor(keyAttrs.getColor(R.styleable.Keyboard_Key_keyTextColor, 0xffffffff));
+        keyTextColor = keyAttrs.getColor(R.styleable.Keyboard_Key_keyTextColor, 0xffffffff);
+        paint.setColor(keyTextColor);
         keyAttrs.recycle();
         paint.setTextAlign(Paint.Align.CENTER);
         moreKeysKeyboardView = new View(context);
@@ -81,6 +87,21 @@ public class MainKeyboardView extends View {
         invalidate();
     }
 
+    /**
+     * Reads the custom key text and background colours: while custom colours are on, a saved one
+     * takes the place of the style's label colour or the skin's letter key background.
+     */
+    public void bindCustomColors() {
+        Context context = getContext();
+        boolean custom = ColorThemeFragment.isCustomColorEnabled(context);
+        int textColor = ColorThemeFragment.getSavedColor(context, "pref_theme_key_textcolor");
+        paint.setColor(custom && textColor != ColorResources.UNSET ? textColor : keyTextColor);
+        int backgroundColor = ColorThemeFragment.getSavedColor(context, "pref_theme_key_background_color");
+        customKeyBackground = custom && backgroundColor != ColorResources.UNSET
+                ? ColorThemeFragment.createStateDrawable(backgroundColor) : null;
+        invalidate();
+    }
+
     /** The font the labels are drawn in; null for the default. */
     public void setKeyTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
@@ -103,7 +124,8 @@ public class MainKeyboardView extends View {
             return;
         }
         for (Key key : keyboard.getKeys()) {
-            Drawable background = key.isFunctional() ? functionalKeyBackground : keyBackground;
+            Drawable background = key.isFunctional() ? functionalKeyBackground
+                    : customKeyBackground != null ? customKeyBackground : keyBackground;
             if (background != null) {
                 background.setState(key == pressedKey ? PRESSED_STATE : EMPTY_STATE_SET);
                 background.setBounds(key.getX() + 2, key.getY() + 2,

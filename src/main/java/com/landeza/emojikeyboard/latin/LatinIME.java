@@ -78,6 +78,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AudioAndHapticFeedbackManager.getInstance().setSettings(new SettingsValues(prefs));
         SkinManager.getInstance(this).applySkinToView(this, inputView);
+        // Read at every start: applySkinToView leaves an unchanged skin's views as they are.
+        keyboardView.bindCustomColors();
         applyWallpaperAndFont(prefs);
         wordComposer.reset();
         suggestionStripView.setTypedWord("");

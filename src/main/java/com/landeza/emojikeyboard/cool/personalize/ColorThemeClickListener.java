@@ -1,14 +1,17 @@
 package com.landeza.emojikeyboard.cool.personalize;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.landeza.emojikeyboard.R;
+
 /**
- * Only cell 0 reacts. It switches the custom colour flag on once; later taps do nothing, and this
- * listener never switches the flag off.
+ * Cell 0 switches the custom colour flag on once; later taps on it do nothing, and this listener
+ * never switches the flag off. Every other cell lets the user choose its key colour from a list.
  */
 final class ColorThemeClickListener implements AdapterView.OnItemClickListener {
     final ColorThemeFragment fragment;
@@ -32,6 +35,12 @@ final class ColorThemeClickListener implements AdapterView.OnItemClickListener {
                 editor.putBoolean("pref_theme_key_use_custom_color", true).commit();
                 fragment.colorAdapter.notifyDataSetChanged();
             }
+        } else {
+            new AlertDialog.Builder(activity)
+                    .setTitle(fragment.labelResIds[position])
+                    .setItems(R.array.custom_color_names,
+                            new ColorChoiceClickListener(fragment, fragment.prefKeys[position]))
+                    .show();
         }
     }
 }

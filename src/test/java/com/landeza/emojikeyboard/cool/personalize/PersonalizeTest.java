@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -21,11 +24,15 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.activity.NavigationActivityTest;
+import com.landeza.emojikeyboard.keyboard.Key;
+import com.landeza.emojikeyboard.latin.ImeSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 import java.util.HashSet;
@@ -85,6 +92,33 @@ public class PersonalizeTest {
         View text = cell(colors, R.id.color_grid, 1);
         assertEquals("Key text", ((TextView) text.findViewById(R.id.color_label)).getText().toString());
         assertEquals(0xff336699, ((ColorDrawable) text.findViewById(R.id.color_image).getBackground()).getColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenKeyColoursShowInTheirSwatchesAndOnTheLetterKeys() {
+        ColorThemeFragment colors = tab(ColorThemeFragment.class);
+        tap(colors, R.id.color_grid, 0);
+        // Key text: Red; key background: Blue.
+        tap(colors, R.id.color_grid, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        tap(colors, R.id.color_grid, 2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+        assertEquals(0xffe53935, ((ColorDrawable) cell(colors, R.id.color_grid, 1).findViewById(R.id.color_image).getBackground()).getColor());
+        assertEquals(0xff1e88e5, ((ColorDrawable) cell(colors, R.id.color_grid, 2).findViewById(R.id.color_image).getBackground()).getColor());
+
+        ImeSession session = new ImeSession();
+        Key a = session.keyboardView.getKeyboard().getKey('a');
+        Bitmap drawn = Bitmap.createBitmap(session.keyboardView.getWidth(), session.keyboardView.getHeight(), Bitmap.Config.ARGB_8888);
+        session.keyboardView.draw(new Canvas(drawn));
+        assertEquals(0xff1e88e5, drawn.getPixel(a.getX() + 4, a.getY() + 4));
+        boolean labelInRed = false;
+        for (int x = a.getX(); x < a.getX() + a.getWidth(); x++) {
+            for (int y = a.getY(); y < a.getY() + a.getHeight(); y++) {
+                labelInRed |= drawn.getPixel(x, y) == 0xffe53935;
+            }
+        }
+        assertTrue(labelInRed);
     }
 
     @Test
