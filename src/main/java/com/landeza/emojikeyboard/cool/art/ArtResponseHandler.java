@@ -19,6 +19,7 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
         Log.e("ArtView", "Get arts fail");
         artView.progressBar.setVisibility(8);
         artView.retryText.setVisibility(0);
+        artView.artGridView.setVisibility(8);
     }
 
     @Override
@@ -34,6 +35,7 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
                 artView.preferences.edit().putString("pref_online_art_info_cache_artview", response).apply();
                 artView.setupViewPager();
                 artView.progressBar.setVisibility(8);
+                artView.retryText.setVisibility(8);
                 artView.artGridView.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -58,6 +57,13 @@ public class ArtPanelTest {
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         return view;
+    }
+
+    private static void awaitGone(View view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String tabTitles(ArtView view) {
@@ -126,34 +132,24 @@ public class ArtPanelTest {
         assertEquals(View.GONE, view.onlinePanel.getVisibility());
         assertEquals(View.VISIBLE, view.localArtPanel.getVisibility());
 
-        // Nothing cached while offline: the toggle shows the retry text.
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        view.preferences.edit().clear().commit();
-        ArtView offline = show(false);
-        offline.findViewById(R.id.buttonToggle).performClick();
-        assertEquals(View.VISIBLE, offline.retryText.getVisibility());
-        assertEquals(View.GONE, offline.artGridView.getVisibility());
-
-        // Back online, retry asks the feed and the grid takes the spinner's place.
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        offline.retryText.performClick();
-        assertEquals(View.VISIBLE, offline.progressBar.getVisibility());
-        for (int i = 0; i < 100 && offline.artGridView.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, offline.progressBar.getVisibility());
-        assertEquals(7, offline.artGridView.getAdapter().getCount());
-
-        // A retry that fails shows the retry text again.
+        // Nothing cached and the feed down at the keyboard's start: the toggle shows the retry text.
+        int port = server.getAddress().getPort();
         server.stop(0);
-        server = null;
-        offline.retryText.performClick();
-        for (int i = 0; i < 100 && offline.retryText.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, offline.progressBar.getVisibility());
+        view.preferences.edit().clear().commit();
+        view = show(true);
+        view.findViewById(R.id.buttonToggle).performClick();
+        assertEquals(View.VISIBLE, view.retryText.getVisibility());
+        assertEquals(View.GONE, view.artGridView.getVisibility());
+        // A retry that fails shows the retry text again.
+        view.retryText.performClick();
+        assertEquals(View.VISIBLE, view.progressBar.getVisibility());
+        awaitGone(view.progressBar);
+        assertEquals(View.VISIBLE, view.retryText.getVisibility());
+        // With the feed back, retry lists the online packages in the spinner's place.
+        server = ThemeMarketServer.start(port);
+        view.retryText.performClick();
+        awaitGone(view.progressBar);
+        assertEquals(View.VISIBLE, view.artGridView.getVisibility());
+        assertEquals(7, view.artGridView.getAdapter().getCount());
     }
 }
