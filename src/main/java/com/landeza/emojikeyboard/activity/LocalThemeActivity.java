@@ -85,7 +85,6 @@ public class LocalThemeActivity
   {
     getMenuInflater().inflate(2131755012, menu);
     this.editMenuItem = menu.findItem(2131690070);
-    this.editMenuItem.setIcon(2130838725);
     this.editMenuItem.setTitle(2131231081);
     return super.onCreateOptionsMenu(menu);
   }
@@ -114,12 +113,10 @@ public class LocalThemeActivity
     {
       if (!inEditMode)
       {
-        this.editMenuItem.setIcon(2130838725);
         this.editMenuItem.setTitle(2131231081);
       }
       else
       {
-        this.editMenuItem.setIcon(2130838727);
         this.editMenuItem.setTitle(2131231083);
       }
     }

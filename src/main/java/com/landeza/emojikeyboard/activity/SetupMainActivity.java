@@ -126,7 +126,6 @@ public class SetupMainActivity
   {
     getMenuInflater().inflate(2131755011, menu);
     this.localThemeMenuItem = menu.findItem(2131690069);
-    this.localThemeMenuItem.setIcon(2130837677);
     this.localThemeMenuItem.setTitle(2131231082);
     return super.onCreateOptionsMenu(menu);
   }

@@ -13,8 +13,8 @@ import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 import java.util.ArrayList;
 
 /**
- * The strip over the keyboard: the word being typed, and icons that open the panels (emoji,
- * emoticons, art) or close them back to the letters.
+ * The strip over the keyboard: the word being typed, and icons that open the panels (emoji, art)
+ * or close them back to the letters.
  */
 public class SuggestionStripView extends LinearLayout implements View.OnClickListener {
     private KeyboardActionHandler listener = KeyboardActionHandler.EMPTY_LISTENER;
@@ -32,7 +32,7 @@ public class SuggestionStripView extends LinearLayout implements View.OnClickLis
         super.onFinishInflate();
         wordViews.add((TextView) findViewById(R.id.word));
         bindKey(R.id.lang_icon, Keyboard.CODE_EMOJI);
-        bindKey(R.id.next_icon, Keyboard.CODE_EMOTICON);
+        bindKey(R.id.next_icon, Keyboard.CODE_LETTERS);
         bindKey(R.id.art_icon, Keyboard.CODE_ART);
         bindKey(R.id.candidate_close_icon, Keyboard.CODE_LETTERS);
     }
