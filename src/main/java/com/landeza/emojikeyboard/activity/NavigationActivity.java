@@ -109,14 +109,15 @@ public class NavigationActivity
     default: 
       break;
     }
-    // The swap runs 300 ms later: a Timer thread posts message 100, and the handler commits the
-    // transaction.
+    // The swap runs 300 ms later: a Timer thread posts message 100 and ends, and the handler
+    // commits the transaction.
     scheduleFragmentSwitch(300);
   }
   
   private void scheduleFragmentSwitch(int delayMillis)
   {
-    new Timer().schedule(new NavigationSwitchTask(this), delayMillis);
+    Timer timer = new Timer();
+    timer.schedule(new NavigationSwitchTask(this, timer), delayMillis);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)

@@ -54,6 +54,11 @@ public final class AudioAndHapticFeedbackManager implements SharedPreferences.On
 
     public static void release() {
         INSTANCE.unregisterListener();
+        // init loads the chosen sound into a new pool when the keyboard starts again.
+        if (null != INSTANCE.soundPool) {
+            INSTANCE.soundPool.release();
+            INSTANCE.soundPool = null;
+        }
     }
 
     private void unregisterListener() {
@@ -120,7 +125,7 @@ public final class AudioAndHapticFeedbackManager implements SharedPreferences.On
             return;
         }
         // Here soundEnabled follows only the chosen name. setSettings and updateSoundEnabled later
-        // overwrite it from settings and ringer mode.
+        // overwrite it from settings and ringer mode, keeping Sound Off.
         soundEnabled = true;
         if (soundName.equalsIgnoreCase(soundNames[0])) {
             soundEnabled = false;
@@ -162,7 +167,8 @@ public final class AudioAndHapticFeedbackManager implements SharedPreferences.On
 
     private boolean shouldPlaySound() {
         return settings != null && settings.keypressSoundEnabled && audioManager != null
-                && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+                && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
+                && !soundNames[0].equalsIgnoreCase(sharedPreferences.getString("pref_key_sound_name", ""));
     }
 
     public void playKeySound(final int primaryCode) {

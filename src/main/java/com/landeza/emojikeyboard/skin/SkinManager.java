@@ -258,12 +258,12 @@ public class SkinManager {
 			dr = context.getResources().getDrawable(resid);
 		} else {
 			StateListDrawable sd = new StateListDrawable();
-			sd.addState(STATE_SETS[2][1], getDrawable2(context, R.drawable.shortprocess));
-			sd.addState(STATE_SETS[2][0], getDrawable2(context, R.drawable.shortprocess));
-			sd.addState(STATE_SETS[1][1], getDrawable2(context, R.drawable.shortprocess));
-			sd.addState(STATE_SETS[1][0], getDrawable2(context, R.drawable.shortprocess));
-			sd.addState(STATE_SETS[0][1], getDrawable2(context, R.drawable.shortprocess));
-			sd.addState(STATE_SETS[0][0], getDrawable2(context, R.drawable.shortprocess));
+			sd.addState(STATE_SETS[2][1], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[2][0], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[1][1], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[1][0], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[0][1], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[0][0], getDrawable2(context, resid));
 
 			dr = sd;
 		}

@@ -58,6 +58,8 @@ public class ThemeBaseFragment extends Fragment implements ThemeLoadCallback, On
 
     adapter = new ThemeRecyclerAdapter(activity, this);
     recyclerView.setAdapter(adapter);
+    // A new view starts with an empty list, so loading starts again from the first page.
+    page = 0;
   }
 
   protected void showLoading() {

@@ -36,6 +36,6 @@ public class VolleyManager {
   public void initDiskCache() {
     File cacheDir = new File(ImeApplication.getInstance().getCacheDir(), "volley");
     DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
-    requestQueue.add(new ClearCacheRequest(diskBasedCache, null));
+    getRequestQueue().add(new ClearCacheRequest(diskBasedCache, null));
   }
 }

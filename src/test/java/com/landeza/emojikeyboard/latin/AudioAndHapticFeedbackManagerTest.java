@@ -61,6 +61,10 @@ public class AudioAndHapticFeedbackManagerTest {
         shadowOf(pool()).clearPlayed();
         manager.playKeySound('a');
         assertFalse(shadowOf(pool()).wasResourcePlayed(R.raw.tick));
+        // Sound Off stays off when the keyboard's next start reapplies the settings.
+        manager.setSettings(new SettingsValues(prefs));
+        manager.playKeySound('a');
+        assertFalse(shadowOf(pool()).wasResourcePlayed(R.raw.tick));
 
         prefs.edit().putString("pref_key_sound_name", "Default").commit();
         manager.playKeySound('a');

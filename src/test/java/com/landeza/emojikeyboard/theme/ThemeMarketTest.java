@@ -104,6 +104,14 @@ public class ThemeMarketTest {
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, intent.getAction());
     assertEquals("market://details?id=com.example.theme.oceanclassic", intent.getDataString());
+
+    // The tab's view built anew (fragment detached and attached) lists from the first page again.
+    android.support.v4.app.Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+    activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+    activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+    RecyclerView rebuilt = (RecyclerView) tab.getView().findViewById(R.id.theme_recycler_view);
+    waitFor(() -> rebuilt.getAdapter().getItemCount() > 0);
+    assertEquals("Ocean Classic", ((ThemeRecyclerAdapter) rebuilt.getAdapter()).getItem(0).title);
   }
 
   @Test

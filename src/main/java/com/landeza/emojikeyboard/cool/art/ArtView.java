@@ -286,8 +286,10 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // An unreadable cache or one without items lists no online packages.
             if (onlineArtInfo == null || onlineArtInfo.items == null) {
-                return;
+                onlineArtInfo = new ArtItemList();
+                onlineArtInfo.items = new ArtItem[0];
             }
             symbolInfos.clear();
             int i = 0;

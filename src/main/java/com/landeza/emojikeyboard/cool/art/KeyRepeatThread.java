@@ -5,7 +5,7 @@ package com.landeza.emojikeyboard.cool.art;
  */
 class KeyRepeatThread extends Thread {
 
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     final KeyRepeatTouchListener repeater;
 
     KeyRepeatThread(KeyRepeatTouchListener repeater) {

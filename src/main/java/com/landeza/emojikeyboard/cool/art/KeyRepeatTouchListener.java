@@ -65,6 +65,8 @@ class KeyRepeatTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            // A cancelled gesture ends the repeat as a lift does.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopRepeat();
                 return true;

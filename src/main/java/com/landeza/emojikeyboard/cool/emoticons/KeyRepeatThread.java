@@ -5,7 +5,7 @@ package com.landeza.emojikeyboard.cool.emoticons;
  * cancel or after about 30000 ms.
  */
 class KeyRepeatThread extends Thread {
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     final LongPressTouchListener owner;
 
     KeyRepeatThread(LongPressTouchListener longPressListener) {

@@ -63,13 +63,14 @@ class LongPressTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean handled = true;
         switch (event.getAction()) {
-            // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Other actions, such as moves, are
-            // reported as not handled.
+            // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions,
+            // such as moves, are reported as not handled.
             case 0:
                 sendKeyPress(0);
                 startRepeat();
                 break;
             case 1:
+            case 3:
                 stopRepeat();
                 break;
             default:

@@ -205,6 +205,7 @@ public class FontSettingsFragment extends Fragment {
             while ((len = fis.read(buf)) != -1) {
                 sb.append(new String(buf, 0, len));
             }
+            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,8 +218,8 @@ public class FontSettingsFragment extends Fragment {
                 ArrayList<FontItem> list = new Gson().fromJson(sb.toString(), listType);
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    // 跳过添加按钮
-                    if (list.get(i).type != 1) {
+                    // 跳过添加按钮; the saved delete entry is skipped too, refreshEditEntry below adds it
+                    if (list.get(i).type != 1 && list.get(i).type != 2) {
                         fontList.add(list.get(i));
                     }
                 }

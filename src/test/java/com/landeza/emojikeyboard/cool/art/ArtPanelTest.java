@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,7 +77,9 @@ public class ArtPanelTest {
     }
 
     @Test
-    public void nativeArtListTapInserts() {
+    public void nativeArtListTapInserts() throws Exception {
+        // An online cache without items still leaves the app's own list.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_online_art_info_cache_artview", "{}").commit();
         ArtView view = show(false);
         assertEquals(activity.getString(R.string.art_native_title) + "|", tabTitles(view));
         // The skin gives the tab titles their colour.
@@ -91,6 +94,11 @@ public class ArtPanelTest {
         art.performClick();
         view.findViewById(R.id.key_text_default).performClick();
         assertEquals(Arrays.asList("\u00af\\_(\u30c4)_/\u00af", "code -31"), recorder.events);
+        // Delete repeats while held; a cancelled touch ends it as a lift does.
+        view.findViewById(R.id.key_backspace).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.findViewById(R.id.key_backspace).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(600);
+        assertEquals(Arrays.asList("code -5"), recorder.events.subList(2, recorder.events.size()));
     }
 
     @Test

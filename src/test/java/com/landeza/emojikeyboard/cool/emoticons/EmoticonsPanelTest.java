@@ -60,7 +60,7 @@ public class EmoticonsPanelTest {
     }
 
     @Test
-    public void tapInsertsAndRecordsRecent() {
+    public void tapInsertsAndRecordsRecent() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EmoticonsPalettesView view = (EmoticonsPalettesView) LayoutInflater.from(activity)
                 .inflate(R.layout.emoticon_palettes_view, null);
@@ -97,6 +97,11 @@ public class EmoticonsPanelTest {
         view.findViewById(R.id.deleteKey).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.findViewById(R.id.deleteKey).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(Arrays.asList("code -32", "code -5"), recorder.events.subList(2, 4));
+        // A cancelled touch ends the repeat as a lift does: no deletes follow after the delay.
+        view.findViewById(R.id.deleteKey).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.findViewById(R.id.deleteKey).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(600);
+        assertEquals(5, recorder.events.size());
     }
 
     @Test

@@ -180,6 +180,12 @@ public class PersonalizeTest {
         assertNull(prefs().getString("pref_key_use_app_font", null));
         fonts.onActivityResult(2001, Activity.RESULT_CANCELED, null);
         assertEquals(10, fonts.fontList.size());
+
+        // Opened again, the grid shows the saved list with its delete entry, not in edit mode.
+        FontSettingsFragment reopened = tab(FontSettingsFragment.class);
+        assertFalse(reopened.editMode);
+        assertEquals(10, reopened.fontList.size());
+        assertEquals(2, reopened.fontList.get(9).type);
     }
 
     @Test
