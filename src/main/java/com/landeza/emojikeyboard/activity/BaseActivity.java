@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.adjust.sdk.Adjust;
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.util.Logger;
 import com.landeza.emojikeyboard.widgets.SystemBarTint;
 import com.umeng.a.a_2;
@@ -33,7 +34,7 @@ public class BaseActivity
       setTranslucentStatus(true);
       SystemBarTint systemBarTint = new SystemBarTint(this);
       systemBarTint.setStatusBarTintEnabled(true);
-      systemBarTint.setStatusBarTintDrawable(getResources().getDrawable(2130838781));
+      systemBarTint.setStatusBarTintDrawable(getResources().getDrawable(R.drawable.status_bar_tint));
     }
   }
   
@@ -51,10 +52,10 @@ public class BaseActivity
   {
     // With no toolbar in the layout the title and support action bar are skipped, but any existing
     // action bar still gets the up arrow.
-    this.toolbar = ((Toolbar)findViewById(2131689674));
+    this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
     if (this.toolbar != null)
     {
-      setToolbarTitle(2131231073);
+      setToolbarTitle(R.string.title_main);
       setSupportActionBar(this.toolbar);
     }
     ActionBar actionBar = getSupportActionBar();

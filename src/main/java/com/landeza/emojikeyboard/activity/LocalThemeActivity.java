@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.theme.LocalThemeAdapter;
 
 /**
@@ -36,8 +37,8 @@ public class LocalThemeActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903069);
-    setToolbarTitle(2131231082);
+    setContentView(R.layout.activity_theme_local);
+    setToolbarTitle(R.string.title_local_themes);
     initViews();
   }
   
@@ -45,12 +46,12 @@ public class LocalThemeActivity
   {
     this.context = this;
     this.adapter = new LocalThemeAdapter(this);
-    this.recyclerView = ((RecyclerView)findViewById(2131689683));
+    this.recyclerView = ((RecyclerView)findViewById(R.id.local_theme_list));
     this.recyclerView.setHasFixedSize(true);
     this.recyclerView.setAdapter(this.adapter);
     // Two columns per row.
     this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-    this.tryKeyboardButton = ((Button)findViewById(2131689684));
+    this.tryKeyboardButton = ((Button)findViewById(R.id.local_try_keyboard));
     this.tryKeyboardButton.setOnClickListener(new LocalThemeClickListener(this));
   }
   
@@ -60,9 +61,9 @@ public class LocalThemeActivity
    */
   final void showTryKeyboardDialog()
   {
-    View view = LayoutInflater.from(this.context).inflate(2130903086, null);
-    this.editText = ((EditText)view.findViewById(2131689711));
-    this.dialog = new AlertDialog.Builder(this).setNegativeButton(getString(2131231049), new LocalThemeDialogDismissListener(this)).create();
+    View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_local_theme_play, null);
+    this.editText = ((EditText)view.findViewById(R.id.try_edit_text));
+    this.dialog = new AlertDialog.Builder(this).setNegativeButton(getString(R.string.close), new LocalThemeDialogDismissListener(this)).create();
     this.dialog.setView(view);
     this.dialog.setCanceledOnTouchOutside(false);
     this.dialog.show();
@@ -83,9 +84,9 @@ public class LocalThemeActivity
   
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(2131755012, menu);
-    this.editMenuItem = menu.findItem(2131690070);
-    this.editMenuItem.setTitle(2131231081);
+    getMenuInflater().inflate(R.menu.theme_edit, menu);
+    this.editMenuItem = menu.findItem(R.id.menu_edit);
+    this.editMenuItem.setTitle(R.string.edit);
     return super.onCreateOptionsMenu(menu);
   }
   
@@ -94,7 +95,7 @@ public class LocalThemeActivity
     boolean handled = true;
     switch (item.getItemId())
     {
-    case 2131690070: 
+    case R.id.menu_edit: 
       this.editMode = (!this.editMode);
       updateEditMenuItem(this.editMode);
       this.adapter.setEditMode(this.editMode);
@@ -113,11 +114,11 @@ public class LocalThemeActivity
     {
       if (!inEditMode)
       {
-        this.editMenuItem.setTitle(2131231081);
+        this.editMenuItem.setTitle(R.string.edit);
       }
       else
       {
-        this.editMenuItem.setTitle(2131231083);
+        this.editMenuItem.setTitle(R.string.done);
       }
     }
   }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.cool.personalize.PersonalizeFragment;
 import com.landeza.emojikeyboard.cool.wallpaper.WallpaperFragment;
 import com.landeza.emojikeyboard.util.Logger;
@@ -36,7 +37,7 @@ public class NavigationActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903066);
+    setContentView(R.layout.activity_navigation);
     this.context = this;
     String fragmentType = getIntent().getStringExtra("FragmentType");
     Logger.log("NavigationActivity", "fragment = " + fragmentType);
@@ -44,15 +45,15 @@ public class NavigationActivity
     if (fragmentType != null) {
       showFragment(fragmentType);
     }
-    this.tryKeyboardButton = ((Button)findViewById(2131689675));
+    this.tryKeyboardButton = ((Button)findViewById(R.id.try_keyboard));
     this.tryKeyboardButton.setOnClickListener(new NavigationClickListener(this));
   }
   
   final void showTryKeyboardDialog()
   {
-    View view = LayoutInflater.from(this.context).inflate(2130903086, null);
-    this.editText = ((EditText)view.findViewById(2131689711));
-    this.dialog = new AlertDialog.Builder(this).setNegativeButton(getString(2131231049), new NavigationDialogDismissListener(this)).create();
+    View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_local_theme_play, null);
+    this.editText = ((EditText)view.findViewById(R.id.try_edit_text));
+    this.dialog = new AlertDialog.Builder(this).setNegativeButton(getString(R.string.close), new NavigationDialogDismissListener(this)).create();
     this.dialog.setView(view);
     this.dialog.setCanceledOnTouchOutside(false);
     this.dialog.show();
@@ -80,11 +81,11 @@ public class NavigationActivity
     switch (fragmentType)
     {
     case "FragmentWallpaper": 
-      setToolbarTitle(2131231066);
+      setToolbarTitle(R.string.title_wallpaper);
       selectItem(1);
       break;
     case "FragmentPersonalize": 
-      setToolbarTitle(2131231063);
+      setToolbarTitle(R.string.title_personalize);
       selectItem(3);
       break;
     default: 
@@ -101,7 +102,7 @@ public class NavigationActivity
     {
     case 1: 
       this.fragment = new WallpaperFragment();
-      setToolbarTitle(2131231066);
+      setToolbarTitle(R.string.title_wallpaper);
       break;
     case 3: 
       this.fragment = new PersonalizeFragment();
@@ -127,7 +128,7 @@ public class NavigationActivity
     if (keyCode == 4)
     {
       // Re-read from the container so the check uses the fragment actually shown.
-      this.fragment = getSupportFragmentManager().findFragmentById(2131689673);
+      this.fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
       if ((this.fragment instanceof WallpaperFragment) && (((WallpaperFragment)this.fragment).canHandleBack())
           && (((WallpaperFragment)this.fragment).handleBack())) {
         return true;

@@ -3,6 +3,8 @@ package com.landeza.emojikeyboard.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.landeza.emojikeyboard.R;
+
 /**
  * Created as a field of the activity, so messages are handled on the thread that built it.
  */
@@ -26,7 +28,7 @@ class NavigationHandler
       // Message 100 comes from NavigationSwitchTask; a null fragment leaves the container
       // unchanged.
       if (activity.fragment != null) {
-        activity.getSupportFragmentManager().beginTransaction().replace(2131689673, activity.fragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, activity.fragment).commit();
       }
       break;
     default: 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.RatingHelper;
 import com.landeza.emojikeyboard.latin.settings.SettingsFragment;
 
@@ -15,15 +16,15 @@ public class SettingActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903067);
-    setToolbarTitle(2131231079);
+    setContentView(R.layout.activity_setting);
+    setToolbarTitle(R.string.title_settings);
     // Kept so onStop can dismiss it; stays null when no rating dialog is shown.
     if (RatingHelper.shouldShowRating()) {
       this.ratingDialog = RatingHelper.showRatingDialog(this);
     }
     // Uses the platform fragment manager, not the support one.
     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-    transaction.replace(2131689676, new SettingsFragment());
+    transaction.replace(R.id.setting_container, new SettingsFragment());
     transaction.commit();
   }
   

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.latin.setup.SetupActivity;
 
 /**
@@ -28,13 +29,13 @@ public class SetupDialogActivity
     super.onCreate(savedInstanceState);
     // 1 is Window.FEATURE_NO_TITLE; it has to come before setContentView.
     requestWindowFeature(1);
-    setContentView(2130903068);
+    setContentView(R.layout.activity_setup_dialog);
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
-    this.enableButton = ((Button)findViewById(2131689679));
-    this.selectButton = ((Button)findViewById(2131689680));
+    this.enableButton = ((Button)findViewById(R.id.enable_button));
+    this.selectButton = ((Button)findViewById(R.id.select_button));
     this.enableButton.setOnClickListener(this);
     this.selectButton.setOnClickListener(this);
-    findViewById(2131689681).setOnClickListener(this);
+    findViewById(R.id.close_button).setOnClickListener(this);
   }
   
   /**
@@ -70,13 +71,13 @@ public class SetupDialogActivity
   {
     switch (view.getId())
     {
-    case 2131689679: 
+    case R.id.enable_button: 
       openImeSettings();
       break;
-    case 2131689680: 
+    case R.id.select_button: 
       showImePicker();
       break;
-    case 2131689681: 
+    case R.id.close_button: 
       finish();
       break;
     default: 

@@ -52,8 +52,8 @@ public class SetupMainActivity
   {
     super.onCreate(savedInstanceState);
     Logger.log(TAG, "SetupMainActivity:onCreate");
-    setContentView(2130903065);
-    setToolbarTitle(2131231073);
+    setContentView(R.layout.activity_main);
+    setToolbarTitle(R.string.title_main);
     checkImeState();
     if ((!this.imeEnabled) || (!this.imeSelected)) {
       // Delayed 500 ms after creation.
@@ -71,9 +71,9 @@ public class SetupMainActivity
       this.recommendFragment = RecommendThemeFragment.newInstance();
       this.rankingFragment = RankingThemeFragment.newInstance();
     }
-    this.drawerLayout = ((DrawerLayout)findViewById(2131689672));
+    this.drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
     // Uses the same toolbar id that BaseActivity.setupToolbar looks up.
-    this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar)findViewById(2131689674), 2131230748, 2131230748);
+    this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, (Toolbar)findViewById(R.id.toolbar), R.string.drawer_toggle, R.string.drawer_toggle);
     this.drawerToggle.syncState();
     this.drawerLayout.setDrawerListener(this.drawerToggle);
     ((AppBarLayout)findViewById(R.id.app_bar)).addOnOffsetChangedListener(this);
@@ -102,15 +102,15 @@ public class SetupMainActivity
   
   private void initTabs()
   {
-    this.tabLayout = ((TabLayout)findViewById(2131689794));
+    this.tabLayout = ((TabLayout)findViewById(R.id.tab_layout));
     // 0 is TabLayout.GRAVITY_FILL and 1 is MODE_FIXED, so the two tabs split the width.
     this.tabLayout.setTabGravity(0);
     this.tabLayout.setTabMode(1);
-    this.viewPager = ((ThemeViewPager)findViewById(2131689795));
+    this.viewPager = ((ThemeViewPager)findViewById(R.id.view_pager));
     // Titles and fragments pair up by index: 0 recommend, 1 ranking.
     String[] titles = new String[2];
-    titles[0] = getString(2131231078);
-    titles[1] = getString(2131231077);
+    titles[0] = getString(R.string.tab_recommend);
+    titles[1] = getString(R.string.tab_ranking);
     List<Fragment> fragments = new ArrayList<>();
     
     fragments.add(this.recommendFragment);
@@ -124,9 +124,9 @@ public class SetupMainActivity
   
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(2131755011, menu);
-    this.localThemeMenuItem = menu.findItem(2131690069);
-    this.localThemeMenuItem.setTitle(2131231082);
+    getMenuInflater().inflate(R.menu.theme, menu);
+    this.localThemeMenuItem = menu.findItem(R.id.menu_local_themes);
+    this.localThemeMenuItem.setTitle(R.string.title_local_themes);
     return super.onCreateOptionsMenu(menu);
   }
   
@@ -140,7 +140,7 @@ public class SetupMainActivity
       // instead of finishing as in BaseActivity.
       this.drawerLayout.openDrawer(8388611);
       break;
-    case 2131690069: 
+    case R.id.menu_local_themes: 
       startActivity(new Intent(this, LocalThemeActivity.class));
       break;
     default: 

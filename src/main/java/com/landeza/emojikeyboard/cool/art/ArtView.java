@@ -82,20 +82,20 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
     private AsyncHttpClient httpClient;
 
     public ArtView(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130772091);
+        this(context, attrs, R.attr.emojiPalettesViewStyle);
     }
 
     public ArtView(Context context, AttributeSet attrs, int styleId) {
         super(context, attrs, styleId);
         this.context = context;
-        TypedArray bgStyle = context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, styleId, 2131427522);
-        keyboardBackgroundRes = bgStyle.getResourceId(0, 0);
-        buttonBackgroundRes = bgStyle.getResourceId(1, 0);
+        TypedArray bgStyle = context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, styleId, R.style.KeyboardView);
+        keyboardBackgroundRes = bgStyle.getResourceId(R.styleable.KeyboardView_keyBackground, 0);
+        buttonBackgroundRes = bgStyle.getResourceId(R.styleable.KeyboardView_functionalKeyBackground, 0);
         bgStyle.recycle();
-        TypedArray keyStyle = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, styleId, 2131427522);
-        textColor = keyStyle.getColor(27, 0);
-        indicatorColor = keyStyle.getColor(27, 0);
-        defaultBackground = context.getResources().getDrawable(2130837579);
+        TypedArray keyStyle = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, styleId, R.style.KeyboardView);
+        textColor = keyStyle.getColor(R.styleable.Keyboard_Key_keyTextColor, 0);
+        indicatorColor = keyStyle.getColor(R.styleable.Keyboard_Key_keyTextColor, 0);
+        defaultBackground = context.getResources().getDrawable(R.drawable.btn_art_online);
         keyStyle.recycle();
         repeatTouchListener = new KeyRepeatTouchListener(context);
         preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
@@ -105,32 +105,32 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         Logger.debug("ArtView", "bindArtTheme");
         SkinManager skinManager = SkinManager.getInstance(getContext());
         Context skinContext = getContext();
-        ((ImageView) findViewById(R.id.buttonToggle)).setImageDrawable(skinManager.getDrawable2(skinContext, 2130837579));
+        ((ImageView) findViewById(R.id.buttonToggle)).setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.btn_art_online));
         ImageView backspaceButton = (ImageView) findViewById(R.id.key_backspace);
         backspaceButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        backspaceButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838695));
+        backspaceButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_delete));
 
         ImageView emojiButton = (ImageView) findViewById(R.id.key_emoji);
         emojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        emojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838602));
+        emojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_one));
 
         ImageView gifDefaultButton = (ImageView) findViewById(R.id.key_gif_default);
         gifDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        gifDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838599));
+        gifDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_two));
 
         ImageView textDefaultButton = (ImageView) findViewById(R.id.key_text_default);
         textDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        textDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838600));
+        textDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_three));
 
         ImageView kaomojiButton = (ImageView) findViewById(R.id.key_kaomoji);
         kaomojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        kaomojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838598));
+        kaomojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_four));
 
         ImageView themeGifButton = (ImageView) findViewById(R.id.key_theme_gif);
         themeGifButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        themeGifButton.setImageDrawable(skinManager.getDrawable2(skinContext, 2130838601));
+        themeGifButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_five));
 
-        int fontColor = SkinManager.getInstance(skinContext).getColor(2131624214);
+        int fontColor = SkinManager.getInstance(skinContext).getColor(R.color.art_font_color);
         textColor = fontColor;
         tabTextColor = fontColor;
         tabLayout.setTabTextColor(tabTextColor);
@@ -216,7 +216,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         loadArtInfos();
         pagerAdapter = new ArtPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.setCustomTabView(2130903141, android.R.id.text1);
+        tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
         tabLayout.setTabTextColor(tabTextColor);
         int indicatorColor = this.indicatorColor;
         tabLayout.setSelectedIndicatorColors(indicatorColor);
@@ -315,7 +315,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         sp.edit().putBoolean("pref_online_art_package_updated", true).apply();
         ArtInfo nativeInfo = new ArtInfo();
         nativeInfo.artPkgName = context.getPackageName();
-        nativeInfo.title = context.getResources().getString(2131231035);
+        nativeInfo.title = context.getResources().getString(R.string.art_native_title);
         nativeInfo.type = 1;
         artInfos.add(0, nativeInfo);
         Log.d("artdev", "mNativeArtInfos.add(0, nativeInfo)");
@@ -343,7 +343,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         retryText = (TextView) findViewById(R.id.retry_text);
         retryText.setOnClickListener(new ShowLoadingClickListener(this));
         tabLayout = ((SlidingTabLayout) findViewById(R.id.tabs));
-        tabLayout.setCustomTabView(2130903141, android.R.id.text1);
+        tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
         tabLayout.setTabTextColor(tabTextColor);
         int indicatorColor = this.indicatorColor;
         tabLayout.setSelectedIndicatorColors(indicatorColor);
@@ -357,15 +357,15 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         toggleButton = (ImageView) findViewById(R.id.buttonToggle);
         toggleButton.setOnClickListener((new CacheToggleClickListener(this)));
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_online_art_package_updated", true)) {
-            toggleButton.setImageResource(2130837580);
+            toggleButton.setImageResource(R.drawable.btn_art_online_updated);
         } else {
-            toggleButton.setImageResource(2130837579);
+            toggleButton.setImageResource(R.drawable.btn_art_online);
         }
         retryText.setBackgroundResource(keyboardBackgroundRes);
         if (themeBackgroundColor != ColorResources.UNSET) {
             StateListDrawable stateDrawable = ColorThemeFragment.createStateDrawable(themeBackgroundColor);
             retryText.setBackgroundDrawable(stateDrawable);
-            toggleButton.setImageResource(2130837579);
+            toggleButton.setImageResource(R.drawable.btn_art_online);
         }
         ImageView deleteButton = (ImageView) findViewById(R.id.key_backspace);
         applyButtonBackground(deleteButton, context);
@@ -404,14 +404,14 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         if (preferences.getBoolean("pref_online_art_package_updated", true)) {
             Log.d("artdev", "pref_online_art_package_updated = true");
             getOnlineArtFromServer();
-            toggleButton.setImageResource(2130837580);
-            Animation rotateAnim = AnimationUtils.loadAnimation(context, 2130968597);
+            toggleButton.setImageResource(R.drawable.btn_art_online_updated);
+            Animation rotateAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
             if (rotateAnim != null) {
                 toggleButton.startAnimation(rotateAnim);
             }
         } else {
             Log.d("artdev", "pref_online_art_package_updated = false");
-            toggleButton.setImageResource(2130837579);
+            toggleButton.setImageResource(R.drawable.btn_art_online);
         }
         onlinePanel.setVisibility(8);
         localArtPanel.setVisibility(0);
@@ -424,7 +424,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         Resources res = getContext().getResources();
         int artViewWidth = KeyboardDimens.getKeyboardWidth(res) + getPaddingLeft() + getPaddingRight();
         int keyboardHeight = KeyboardDimens.getKeyboardHeight(res);
-        int artViewHeight = res.getDimensionPixelSize(2131296293) + keyboardHeight;
+        int artViewHeight = res.getDimensionPixelSize(R.dimen.emoticon_tab_height) + keyboardHeight;
         setMeasuredDimension(artViewWidth, artViewHeight + getPaddingTop() + getPaddingBottom());
     }
 

@@ -41,10 +41,10 @@ public class EmojiconTextView extends TextView {
             emojiconSize = (int) getTextSize();
         } else {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
-            emojiconSize = (int) a.getDimension(0, getTextSize());
-            emojiconAlignment = a.getInteger(1, 0);
-            emojiconMaxLength = a.getInteger(2, -1);
-            useSystemDefault = a.getBoolean(3, false);
+            emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+            emojiconAlignment = a.getInteger(R.styleable.Emojicon_emojiconAlignment, 0);
+            emojiconMaxLength = a.getInteger(R.styleable.Emojicon_emojiconMaxLength, -1);
+            useSystemDefault = a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, false);
             a.recycle();
         }
         setText(getText());

@@ -45,7 +45,7 @@ final class EmoticonsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Setup grid container
-        View root = LayoutInflater.from(palettesView.context).inflate(2130903094, container, false);
+        View root = LayoutInflater.from(palettesView.context).inflate(R.layout.emoticons_keyboard_page, container, false);
         GridView gridView = (GridView) root.findViewById(R.id.emoticons_grid);
         gridView.setNumColumns(2);
 

@@ -47,17 +47,17 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
      */
     final int[] paletteIds = new int[]{
             0,    // Recents
-            2131492883,
-            2131492884,
-            2131492885
+            R.array.emoticons_one,
+            R.array.emoticons_two,
+            R.array.emoticons_three
     };
 
 
     final int[] paletteTitleIds = new int[]{
             0,    // Recents
-            2131231051,
-            2131231052,
-            2131231053
+            R.string.emoticon_tab_one,
+            R.string.emoticon_tab_two,
+            R.string.emoticon_tab_three
     };
 
     RecentEmoticons recentEmoticons;
@@ -66,16 +66,16 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
 
     public EmoticonsPalettesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, defStyleAttr, 2131427522);
-        backgroundRes = a.getResourceId(1, 0);
-        keyBackgroundRes = a.getResourceId(0, 0);
-        tabBackgroundRes = a.getResourceId(1, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, defStyleAttr, R.style.KeyboardView);
+        backgroundRes = a.getResourceId(R.styleable.KeyboardView_functionalKeyBackground, 0);
+        keyBackgroundRes = a.getResourceId(R.styleable.KeyboardView_keyBackground, 0);
+        tabBackgroundRes = a.getResourceId(R.styleable.KeyboardView_functionalKeyBackground, 0);
         a.recycle();
 
         //extract attrs from keyboard resources
-        TypedArray keyAttrs = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, defStyleAttr, 2131427522);
-        keyColor = keyAttrs.getColor(27, 0);
-        indicatorColor = keyAttrs.getColor(27, 0);
+        TypedArray keyAttrs = context.obtainStyledAttributes(attrs, R.styleable.Keyboard_Key, defStyleAttr, R.style.KeyboardView);
+        keyColor = keyAttrs.getColor(R.styleable.Keyboard_Key_keyTextColor, 0);
+        indicatorColor = keyAttrs.getColor(R.styleable.Keyboard_Key_keyTextColor, 0);
         keyAttrs.recycle();
 
         // Recents are loaded here, so the recents adapter already holds data when onFinishInflate
@@ -93,7 +93,7 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
      * adapter reads it for titles, inflation and string arrays.
      */
     public EmoticonsPalettesView(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130772091);
+        this(context, attrs, R.attr.emojiPalettesViewStyle);
         this.context = context;
     }
 
@@ -108,38 +108,38 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
 
         ImageView deleteKey = (ImageView) findViewById(R.id.deleteKey);
         deleteKey.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        deleteKey.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838695));
+        deleteKey.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_delete));
 
         ImageView firstTab = (ImageView) findViewById(R.id.button1);
         firstTab.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        firstTab.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838602));
+        firstTab.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_one));
 
         ImageView second = (ImageView) findViewById(R.id.button2);
         second.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        second.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838599));
+        second.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_two));
 
         ImageView third = (ImageView) findViewById(R.id.button3);
         third.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        third.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838600));
+        third.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_three));
 
         ImageView four = (ImageView) findViewById(R.id.button4);
         four.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        four.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838598));
+        four.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_four));
 
 
         ImageView five = (ImageView) findViewById(R.id.button5);
         five.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        five.setImageDrawable(skinManager.getDrawable2(themedContext, 2130838601));
+        five.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_five));
 
-        tabTextColor = SkinManager.getInstance(getContext()).getColor(2131624123);
-        indicatorColor = SkinManager.getInstance(getContext()).getColor(2131624123);
+        tabTextColor = SkinManager.getInstance(getContext()).getColor(R.color.key_text_color);
+        indicatorColor = SkinManager.getInstance(getContext()).getColor(R.color.key_text_color);
 
         tabLayout.setTabTextColor(tabTextColor);
         tabLayout.setSelectedIndicatorColors(indicatorColor);
 
 
         tabLayout.setViewPager(viewPager);
-        keyColor = SkinManager.getInstance(getContext()).getColor(2131624123);
+        keyColor = SkinManager.getInstance(getContext()).getColor(R.color.key_text_color);
 
         palettesAdapter.refreshAdapter();
         emoticonAdapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         viewPager.setAdapter(palettesAdapter);
 
         tabLayout = (SlidingTabLayout) findViewById(R.id.emoji_tab_layout);
-        tabLayout.setCustomTabView(2130903141, android.R.id.text1);
+        tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
 
         tabLayout.setTabTextColor(tabTextColor);
         int indicatorColor = this.indicatorColor;
@@ -240,7 +240,7 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         int width = KeyboardDimens.getKeyboardWidth(res) + this.getPaddingLeft() + this.getPaddingRight();
         int emotionHeight = KeyboardDimens.getKeyboardHeight(res);
         setMeasuredDimension(width,
-                res.getDimensionPixelSize(2131296293) +
+                res.getDimensionPixelSize(R.dimen.emoticon_tab_height) +
                         emotionHeight +
                         this.getPaddingTop() + this.getPaddingBottom());
     }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 
 /**
@@ -20,10 +21,10 @@ class LongPressTouchListener implements View.OnTouchListener {
 
     public LongPressTouchListener(Context context) {
         Resources resources = context.getResources();
-        highlightColor = resources.getColor(2131623995);
+        highlightColor = resources.getColor(R.color.key_highlight);
         // Both values are in milliseconds and are read from integer resources.
-        initialDelayMs = resources.getInteger(2131361826);
-        repeatIntervalMs = resources.getInteger(2131361825);
+        initialDelayMs = resources.getInteger(R.integer.config_key_repeat_start_timeout);
+        repeatIntervalMs = resources.getInteger(R.integer.config_key_repeat_interval);
     }
 
     /**
