@@ -73,21 +73,18 @@ public class BaseActivity
   {
     Window window = getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    // 0x4000000 is FLAG_TRANSLUCENT_STATUS
     if (enabled) {
-      layoutParams.flags |= 0x4000000;
+      layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
     } else {
-      // 0xFBFFFFFF is the complement of 0x4000000, so only that one bit is cleared.
-      layoutParams.flags &= 0xFBFFFFFF;
+      layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
     }
     window.setAttributes(layoutParams);
   }
   
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    // 16908332 is android.R.id.home: the up arrow closes the screen, and the event still goes on
-    // to super.
-    if (item.getItemId() == 16908332) {
+    // The up arrow closes the screen, and the event still goes on to super.
+    if (item.getItemId() == android.R.id.home) {
       finish();
     }
     return super.onOptionsItemSelected(item);

@@ -1,6 +1,7 @@
 package com.landeza.emojikeyboard.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class LocalThemeFocusListener
   implements View.OnFocusChangeListener
@@ -13,10 +14,10 @@ class LocalThemeFocusListener
   }
   
   /**
-   * 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, set on any focus change.
+   * The soft keyboard is forced visible on any focus change.
    */
   public void onFocusChange(View view, boolean hasFocus)
   {
-    activity.dialog.getWindow().setSoftInputMode(5);
+    activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
 }

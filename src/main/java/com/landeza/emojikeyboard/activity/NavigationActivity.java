@@ -125,7 +125,7 @@ public class NavigationActivity
   {
     // Back key: a wallpaper fragment gets the first chance to consume it, otherwise default
     // handling runs.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // Re-read from the container so the check uses the fragment actually shown.
       this.fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -1,5 +1,6 @@
 package com.landeza.emojikeyboard.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ class NavigationClickListener
    */
   public void onClick(View view)
   {
-    if (!SetupActivity.isThisImeCurrent(activity.context, (InputMethodManager)activity.getSystemService("input_method")))
+    if (!SetupActivity.isThisImeCurrent(activity.context, (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)))
     {
       Intent intent = new Intent(activity.context, SetupDialogActivity.class);
       activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.landeza.emojikeyboard.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class NavigationFocusListener
   implements View.OnFocusChangeListener
@@ -14,7 +15,7 @@ class NavigationFocusListener
   
   public void onFocusChange(View view, boolean hasFocus)
   {
-    // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, set on any focus change.
-    activity.dialog.getWindow().setSoftInputMode(5);
+    // The soft keyboard is forced visible on any focus change.
+    activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
 }

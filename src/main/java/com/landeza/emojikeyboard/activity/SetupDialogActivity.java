@@ -1,10 +1,12 @@
 package com.landeza.emojikeyboard.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
@@ -27,10 +29,10 @@ public class SetupDialogActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 1 is Window.FEATURE_NO_TITLE; it has to come before setContentView.
-    requestWindowFeature(1);
+    // It has to come before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_setup_dialog);
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethodManager = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
     this.enableButton = ((Button)findViewById(R.id.enable_button));
     this.selectButton = ((Button)findViewById(R.id.select_button));
     this.enableButton.setOnClickListener(this);
@@ -92,7 +94,7 @@ public class SetupDialogActivity
     switch (keyCode)
     {
     // the back key is swallowed
-    case 4: 
+    case KeyEvent.KEYCODE_BACK: 
       handled = true;
       break;
     default: 

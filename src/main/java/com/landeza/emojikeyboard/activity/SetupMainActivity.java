@@ -1,5 +1,6 @@
 package com.landeza.emojikeyboard.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -91,7 +93,7 @@ public class SetupMainActivity
   
   private void checkImeState()
   {
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethodManager = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
     if (SetupActivity.isThisImeEnabled(this, this.inputMethodManager)) {
       this.imeEnabled = true;
     }
@@ -103,9 +105,9 @@ public class SetupMainActivity
   private void initTabs()
   {
     this.tabLayout = ((TabLayout)findViewById(R.id.tab_layout));
-    // 0 is TabLayout.GRAVITY_FILL and 1 is MODE_FIXED, so the two tabs split the width.
-    this.tabLayout.setTabGravity(0);
-    this.tabLayout.setTabMode(1);
+    // The two tabs split the width.
+    this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+    this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
     this.viewPager = ((ThemeViewPager)findViewById(R.id.view_pager));
     // Titles and fragments pair up by index: 0 recommend, 1 ranking.
     String[] titles = new String[2];
@@ -135,10 +137,10 @@ public class SetupMainActivity
     boolean handled = true;
     switch (item.getItemId())
     {
-    case 16908332: 
-      // Here the home button opens the drawer from the start edge (8388611 is Gravity.START)
-      // instead of finishing as in BaseActivity.
-      this.drawerLayout.openDrawer(8388611);
+    case android.R.id.home: 
+      // Here the home button opens the drawer from the start edge instead of finishing as in
+      // BaseActivity.
+      this.drawerLayout.openDrawer(Gravity.START);
       break;
     case R.id.menu_local_themes: 
       startActivity(new Intent(this, LocalThemeActivity.class));

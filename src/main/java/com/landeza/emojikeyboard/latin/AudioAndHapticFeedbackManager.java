@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
+import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.util.Logger;
 import com.landeza.emojikeyboard.latin.settings.SettingsValues;
 
@@ -183,13 +184,13 @@ public final class AudioAndHapticFeedbackManager implements SharedPreferences.On
             if (soundEnabled) {
                 int sound = AudioManager.FX_KEYPRESS_STANDARD;
                 switch (primaryCode) {
-                    case -5: // delete
+                    case Keyboard.KEYCODE_DELETE:
                         sound = AudioManager.FX_KEYPRESS_DELETE;
                         break;
-                    case 10: // enter
+                    case Keyboard.CODE_ENTER:
                         sound = AudioManager.FX_KEYPRESS_RETURN;
                         break;
-                    case 32: // space
+                    case Keyboard.CODE_SPACE:
                         sound = AudioManager.FX_KEYPRESS_SPACEBAR;
                         break;
                 }
@@ -204,13 +205,13 @@ public final class AudioAndHapticFeedbackManager implements SharedPreferences.On
             if (soundEnabled) {
                 int soundId = normalSoundId;
                 switch (primaryCode) {
-                    case -5: // delete
+                    case Keyboard.KEYCODE_DELETE:
                         soundId = deleteSoundId;
                         break;
-                    case 10: // enter
+                    case Keyboard.CODE_ENTER:
                         soundId = enterSoundId;
                         break;
-                    case 32: // space
+                    case Keyboard.CODE_SPACE:
                         soundId = spaceSoundId;
                         break;
                 }

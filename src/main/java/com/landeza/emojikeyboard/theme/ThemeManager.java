@@ -103,7 +103,7 @@ public class ThemeManager {
         Drawable drawable = null;
         Context themeContext;
         try {
-            themeContext = context.createPackageContext(packageName, 2);
+            themeContext = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
             int resId = themeContext.getResources().getIdentifier("preview_img", "drawable", packageName);
             // getIdentifier returns 0 when the resource does not exist.
             if (0 != resId) {

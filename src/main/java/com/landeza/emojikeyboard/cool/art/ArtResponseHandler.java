@@ -1,6 +1,7 @@
 package com.landeza.emojikeyboard.cool.art;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -17,9 +18,9 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("ArtView", "Get arts fail");
-        artView.progressBar.setVisibility(8);
-        artView.retryText.setVisibility(0);
-        artView.artGridView.setVisibility(8);
+        artView.progressBar.setVisibility(View.GONE);
+        artView.retryText.setVisibility(View.VISIBLE);
+        artView.artGridView.setVisibility(View.GONE);
     }
 
     @Override
@@ -34,9 +35,9 @@ class ArtResponseHandler extends AsyncHttpResponseHandler {
                 artView.preferences.edit().putBoolean("pref_online_art_package_updated", false).apply();
                 artView.preferences.edit().putString("pref_online_art_info_cache_artview", response).apply();
                 artView.setupViewPager();
-                artView.progressBar.setVisibility(8);
-                artView.retryText.setVisibility(8);
-                artView.artGridView.setVisibility(0);
+                artView.progressBar.setVisibility(View.GONE);
+                artView.retryText.setVisibility(View.GONE);
+                artView.artGridView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

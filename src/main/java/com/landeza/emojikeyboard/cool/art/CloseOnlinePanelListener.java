@@ -11,7 +11,7 @@ class CloseOnlinePanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        artView.onlinePanel.setVisibility(8);
-        artView.localArtPanel.setVisibility(0);
+        artView.onlinePanel.setVisibility(View.GONE);
+        artView.localArtPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -11,11 +11,11 @@ class ShowLoadingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        artView.onlinePanel.setVisibility(0);
-        artView.localArtPanel.setVisibility(8);
-        artView.retryText.setVisibility(8);
-        artView.progressBar.setVisibility(0);
-        artView.artGridView.setVisibility(8);
+        artView.onlinePanel.setVisibility(View.VISIBLE);
+        artView.localArtPanel.setVisibility(View.GONE);
+        artView.retryText.setVisibility(View.GONE);
+        artView.progressBar.setVisibility(View.VISIBLE);
+        artView.artGridView.setVisibility(View.GONE);
         artView.getOnlineArtFromServer();
     }
 }

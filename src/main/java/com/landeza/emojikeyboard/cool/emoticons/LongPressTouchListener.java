@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.landeza.emojikeyboard.R;
+import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 
 /**
@@ -51,9 +52,9 @@ class LongPressTouchListener implements View.OnTouchListener {
      * index is passed to onPressKey as the repeat count.
      */
     public void sendKeyPress(int index) {
-        this.keyboardListener.onPressKey(-5, index, true);
-        this.keyboardListener.onCodeInput(-5, -1, -1);
-        this.keyboardListener.onReleaseKey(-5, false);
+        this.keyboardListener.onPressKey(Keyboard.KEYCODE_DELETE, index, true);
+        this.keyboardListener.onCodeInput(Keyboard.KEYCODE_DELETE, -1, -1);
+        this.keyboardListener.onReleaseKey(Keyboard.KEYCODE_DELETE, false);
     }
 
     public void setKeyboardListener(KeyboardActionHandler listener) {
@@ -64,14 +65,13 @@ class LongPressTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean handled = true;
         switch (event.getAction()) {
-            // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions,
-            // such as moves, are reported as not handled.
-            case 0:
+            // Other actions, such as moves, are reported as not handled.
+            case MotionEvent.ACTION_DOWN:
                 sendKeyPress(0);
                 startRepeat();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stopRepeat();
                 break;
             default:
