@@ -3,19 +3,20 @@ package com.landeza.emojikeyboard;
 import android.preference.PreferenceActivity;
 
 import com.adjust.sdk.Adjust;
+import com.umeng.analytics.MobclickAgent;
 
 public class BasePreferenceActivity extends PreferenceActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 		Adjust.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 		Adjust.onPause();
 	}
 }

@@ -13,7 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.util.Logger;
 import com.landeza.emojikeyboard.widgets.SystemBarTint;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for the app's screens. It tints the status bar on API 19 and 20, wires the toolbar after
@@ -93,14 +93,14 @@ public class BaseActivity
   protected void onResume()
   {
     super.onResume();
-    a_2.b(this);
+    MobclickAgent.onResume(this);
     Adjust.onResume();
   }
   
   protected void onPause()
   {
     super.onPause();
-    a_2.a(this);
+    MobclickAgent.onPause(this);
     Adjust.onPause();
   }
 }

@@ -51,7 +51,7 @@ public final class SettingsActivity extends BasePreferenceActivity {
 		// over it.
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.block_mobile_settings));
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView()
 				.findViewById(android.R.id.content);
 		FrameLayout frameLayout = new FrameLayout(this);
@@ -86,19 +86,19 @@ public final class SettingsActivity extends BasePreferenceActivity {
 	public void onPause() {
 		// The ad view follows the activity lifecycle: it is called before super on pause and
 		// destroy, and after super on resume.
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 
 	@Override
 	public void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
