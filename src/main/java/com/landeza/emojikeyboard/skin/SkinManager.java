@@ -126,25 +126,25 @@ public class SkinManager {
 	/**
 	 * 通过resid获得drawable
 	 */
-	public Drawable getDrawable2(Context context, int resid) {
+	public Drawable getSkinDrawable(Context context, int resid) {
 		return resolveDrawable(context, getSkinContext(context), resid);
 	}
 
-	private Drawable resolveDrawable(Context context, Context c2, int resid) {
+	private Drawable resolveDrawable(Context context, Context skinContext, int resid) {
 		Drawable d = null;
 		Resources r = context.getResources();
-		Resources r2 = c2.getResources();
+		Resources skinResources = skinContext.getResources();
 		String resName = r.getResourceEntryName(resid);
 		String resType = r.getResourceTypeName(resid);
 
-		if (context.getPackageName().equalsIgnoreCase(c2.getPackageName())) {
+		if (context.getPackageName().equalsIgnoreCase(skinContext.getPackageName())) {
 			d = r.getDrawable(resid);
 		} else {
-			int id2 = r2.getIdentifier(resName, resType, c2.getPackageName());
-			if (id2 == 0) {
+			int skinResId = skinResources.getIdentifier(resName, resType, skinContext.getPackageName());
+			if (skinResId == 0) {
 				d = r.getDrawable(resid);
 			} else {
-				d = r2.getDrawable(id2);
+				d = skinResources.getDrawable(skinResId);
 			}
 		}
 
@@ -167,15 +167,15 @@ public class SkinManager {
 		final SuggestionStripView suggestionStripView = (SuggestionStripView) inputView.findViewById(R.id.suggestion_strip_view);
 		
 		ImageView lang_icon = (ImageView) suggestionStripView.findViewById(R.id.lang_icon);
-		lang_icon.setImageDrawable(getDrawable2(context, R.drawable.extension_panel_button_background));
+		lang_icon.setImageDrawable(getSkinDrawable(context, R.drawable.extension_panel_button_background));
 		ImageView art_icon = (ImageView) suggestionStripView.findViewById(R.id.art_icon);
-		art_icon.setImageDrawable(getDrawable2(context, R.drawable.extension_btn_bg_explore));
+		art_icon.setImageDrawable(getSkinDrawable(context, R.drawable.extension_btn_bg_explore));
 		ImageView candidate_close_icon = (ImageView) suggestionStripView.findViewById(R.id.candidate_close_icon);
-		candidate_close_icon.setImageDrawable(getDrawable2(context, R.drawable.hangeul_candidate_close));
+		candidate_close_icon.setImageDrawable(getSkinDrawable(context, R.drawable.hangeul_candidate_close));
 		ImageView next_icon = (ImageView) suggestionStripView.findViewById(R.id.next_icon);
-		next_icon.setImageDrawable(getDrawable2(context, R.drawable.hangeul_candidate_close));
+		next_icon.setImageDrawable(getSkinDrawable(context, R.drawable.hangeul_candidate_close));
 
-		suggestionStripView.getMoreSuggestionsView().setBackgroundDrawable(getDrawable2(context, R.drawable.more_suggestion_bg));
+		suggestionStripView.getMoreSuggestionsView().setBackgroundDrawable(getSkinDrawable(context, R.drawable.more_suggestion_bg));
 
 
 		ArrayList<TextView> words = suggestionStripView.getSuggestionStripWordView();
@@ -185,46 +185,46 @@ public class SkinManager {
 			}
 		}
 
-		Context c2 = getSkinContext(context);
-		View panelKeyboard = (View)inputView.findViewById(R.id.panel_keyboard);
-		panelKeyboard.setBackgroundDrawable(resolveDrawable(context, c2, R.drawable.suggestion_bg));
-		MainKeyboardView mainKeyboardView2 = (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
-		View moreKeysKeyboardView = mainKeyboardView2.getMoreKeysKeyboardView();
+		Context skinContext = getSkinContext(context);
+		View panelKeyboard = inputView.findViewById(R.id.panel_keyboard);
+		panelKeyboard.setBackgroundDrawable(resolveDrawable(context, skinContext, R.drawable.suggestion_bg));
+		MainKeyboardView mainKeyboardView = (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
+		View moreKeysKeyboardView = mainKeyboardView.getMoreKeysKeyboardView();
 
-		moreKeysKeyboardView.setBackgroundDrawable(getDrawable2(context, R.drawable.more_suggestion_bg));
-		mainKeyboardView2.setKeyBackground(resolveDrawable(context, c2, R.drawable.keyboard_key_preview_bg));
+		moreKeysKeyboardView.setBackgroundDrawable(getSkinDrawable(context, R.drawable.more_suggestion_bg));
+		mainKeyboardView.setKeyBackground(resolveDrawable(context, skinContext, R.drawable.keyboard_key_preview_bg));
 
 		EmojiPalettesView mEmojiPalettesView = (EmojiPalettesView) inputView.findViewById(R.id.emoji_palettes_view);
-		mEmojiPalettesView.setBackgroundDrawable(resolveDrawable(context, c2, R.drawable.suggestion_bg));
+		mEmojiPalettesView.setBackgroundDrawable(resolveDrawable(context, skinContext, R.drawable.suggestion_bg));
 		mEmojiPalettesView.bindTheme();
 
 		EmoticonsPalettesView mEmoticonsPalettesView = (EmoticonsPalettesView)inputView.findViewById(R.id.emoticon_palettes_view);
-		mEmoticonsPalettesView.setBackgroundDrawable(resolveDrawable(context, c2, R.drawable.suggestion_bg));
+		mEmoticonsPalettesView.setBackgroundDrawable(resolveDrawable(context, skinContext, R.drawable.suggestion_bg));
 		mEmoticonsPalettesView.bindTheme();
 
 		ArtView mArtView = (ArtView)inputView.findViewById(R.id.art_panel);
-		mArtView.setBackgroundDrawable(resolveDrawable(context, c2, R.drawable.suggestion_bg));
+		mArtView.setBackgroundDrawable(resolveDrawable(context, skinContext, R.drawable.suggestion_bg));
 		mArtView.bindTheme();
 
 	}
 
 	public ColorStateList getColorStateList(int resid) {
 		ColorStateList color;
-		Context c2 = getSkinContext(appContext);
+		Context skinContext = getSkinContext(appContext);
 		Resources r = appContext.getResources();
-		Resources r2 = c2.getResources();
+		Resources skinResources = skinContext.getResources();
 
 		String resName = r.getResourceEntryName(resid);
 		String resType = r.getResourceTypeName(resid);
 
-		if (appContext.getPackageName().equalsIgnoreCase(c2.getPackageName())) {
+		if (appContext.getPackageName().equalsIgnoreCase(skinContext.getPackageName())) {
 			color = r.getColorStateList(resid);
 		} else {
-			int id2 = r2.getIdentifier(resName, resType, c2.getPackageName());
-			if (id2 == 0) {
+			int skinResId = skinResources.getIdentifier(resName, resType, skinContext.getPackageName());
+			if (skinResId == 0) {
 				color = r.getColorStateList(resid);
 			} else {
-				color = r2.getColorStateList(id2);
+				color = skinResources.getColorStateList(skinResId);
 			}
 		}
 		return color;
@@ -232,21 +232,21 @@ public class SkinManager {
 
 	public int getColor(int resid) {
 		int color;
-		Context c2 = getSkinContext(appContext);
+		Context skinContext = getSkinContext(appContext);
 		Resources r = appContext.getResources();
-		Resources r2 = c2.getResources();
+		Resources skinResources = skinContext.getResources();
 
 		String resName = r.getResourceEntryName(resid);
 		String resType = r.getResourceTypeName(resid);
 
-		if (appContext.getPackageName().equalsIgnoreCase(c2.getPackageName())) {
+		if (appContext.getPackageName().equalsIgnoreCase(skinContext.getPackageName())) {
 			color = r.getColor(resid);
 		} else {
-			int id2 = r2.getIdentifier(resName, resType, c2.getPackageName());
-			if (id2 == 0) {
+			int skinResId = skinResources.getIdentifier(resName, resType, skinContext.getPackageName());
+			if (skinResId == 0) {
 				color = r.getColor(resid);
 			} else {
-				color = r2.getColor(id2);
+				color = skinResources.getColor(skinResId);
 			}
 		}
 		return color;
@@ -258,12 +258,12 @@ public class SkinManager {
 			dr = context.getResources().getDrawable(resid);
 		} else {
 			StateListDrawable sd = new StateListDrawable();
-			sd.addState(STATE_SETS[2][1], getDrawable2(context, resid));
-			sd.addState(STATE_SETS[2][0], getDrawable2(context, resid));
-			sd.addState(STATE_SETS[1][1], getDrawable2(context, resid));
-			sd.addState(STATE_SETS[1][0], getDrawable2(context, resid));
-			sd.addState(STATE_SETS[0][1], getDrawable2(context, resid));
-			sd.addState(STATE_SETS[0][0], getDrawable2(context, resid));
+			sd.addState(STATE_SETS[2][1], getSkinDrawable(context, resid));
+			sd.addState(STATE_SETS[2][0], getSkinDrawable(context, resid));
+			sd.addState(STATE_SETS[1][1], getSkinDrawable(context, resid));
+			sd.addState(STATE_SETS[1][0], getSkinDrawable(context, resid));
+			sd.addState(STATE_SETS[0][1], getSkinDrawable(context, resid));
+			sd.addState(STATE_SETS[0][0], getSkinDrawable(context, resid));
 
 			dr = sd;
 		}

@@ -33,8 +33,7 @@ public abstract class LoadMoreAdapter<E, VH extends RecyclerView.ViewHolder>
     @Override
     public final int getItemViewType(int position) {
         // 2 = footer row, 1 = normal item
-        int type = position == getItemCount() - 1 && !allLoaded ? 2 : 1;
-        return type;
+        return position == getItemCount() - 1 && !allLoaded ? 2 : 1;
     }
 
     @Override

@@ -21,8 +21,7 @@ class RankingResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // The response is expected to be a String.
-        String responseStr = (String) response;
-        parseResponse(responseStr);
+        parseResponse((String) response);
     }
 
     public void parseResponse(String responseStr) {
@@ -32,7 +31,7 @@ class RankingResponseListener implements Response.Listener {
             JSONArray array = responseObj.optJSONArray("items_data");
             Logger.debug(ThemeLoader.TAG, "array.length() = " + (array == null ? 0 : array.length()));
             // A missing or empty items_data array means there are no more pages, not a failure.
-            if (array == null || (array != null && array.length() <= 0)) {
+            if (array == null || array.length() <= 0) {
                 owner.notifyNoMore();
                 return;
             }

@@ -17,8 +17,7 @@ public class RankingThemeFragment extends ThemeBaseFragment {
     GridLayoutManager layoutManager;
 
     public static RankingThemeFragment newInstance() {
-        RankingThemeFragment fragment = new RankingThemeFragment();
-        return fragment;
+        return new RankingThemeFragment();
     }
 
     @Override

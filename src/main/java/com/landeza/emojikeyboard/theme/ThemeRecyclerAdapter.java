@@ -41,7 +41,7 @@ public class ThemeRecyclerAdapter extends LoadMoreAdapter<Theme, ThemeViewHolder
     @Override
     public void bindItem(ThemeViewHolder holder, int position) {
         View view = holder.itemView;
-        Theme item = (Theme) getItem(position);
+        Theme item = getItem(position);
         view.setTag(position);
         String imageUrl = item.imageUrl;
         Logger.debug("ThemeRecyclerAdapter", "onBindItemViewHolder, imageUrl = " + imageUrl);

@@ -26,7 +26,7 @@ class ThemeResponseListener implements Response.Listener {
       JSONObject obj = new JSONObject(response);
       JSONArray array = obj.optJSONArray("items_data");
       Logger.log(ThemeLoader.TAG, "array.length() = " + (array == null ? 0 : array.length()));
-      if (!(array != null && (array == null || array.length() > 0))) {
+      if (array == null || array.length() <= 0) {
         owner.notifyNoMore();
       } else {
         SparseArray<Theme> themes = new SparseArray<>();

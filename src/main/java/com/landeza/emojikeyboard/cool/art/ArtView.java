@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.cool.personalize.ColorThemeFragment;
 import com.landeza.emojikeyboard.cool.widgets.SlidingTabLayout;
+import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 import com.landeza.emojikeyboard.latin.ColorResources;
 import com.landeza.emojikeyboard.latin.utils.KeyboardDimens;
@@ -98,37 +99,37 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         defaultBackground = context.getResources().getDrawable(R.drawable.btn_art_online);
         keyStyle.recycle();
         repeatTouchListener = new KeyRepeatTouchListener(context);
-        preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void bindTheme() {
         Logger.debug("ArtView", "bindArtTheme");
         SkinManager skinManager = SkinManager.getInstance(getContext());
         Context skinContext = getContext();
-        ((ImageView) findViewById(R.id.buttonToggle)).setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.btn_art_online));
+        ((ImageView) findViewById(R.id.buttonToggle)).setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.btn_art_online));
         ImageView backspaceButton = (ImageView) findViewById(R.id.key_backspace);
-        backspaceButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        backspaceButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_delete));
+        backspaceButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        backspaceButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_delete));
 
         ImageView emojiButton = (ImageView) findViewById(R.id.key_emoji);
-        emojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        emojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_one));
+        emojiButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        emojiButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_emoticon_one));
 
         ImageView gifDefaultButton = (ImageView) findViewById(R.id.key_gif_default);
-        gifDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        gifDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_two));
+        gifDefaultButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        gifDefaultButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_emoticon_two));
 
         ImageView textDefaultButton = (ImageView) findViewById(R.id.key_text_default);
-        textDefaultButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        textDefaultButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_three));
+        textDefaultButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        textDefaultButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_emoticon_three));
 
         ImageView kaomojiButton = (ImageView) findViewById(R.id.key_kaomoji);
-        kaomojiButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        kaomojiButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_four));
+        kaomojiButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        kaomojiButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_emoticon_four));
 
         ImageView themeGifButton = (ImageView) findViewById(R.id.key_theme_gif);
-        themeGifButton.setBackgroundDrawable(skinManager.getDrawable2(skinContext, buttonBackgroundRes));
-        themeGifButton.setImageDrawable(skinManager.getDrawable2(skinContext, R.drawable.sym_keyboard_emoticon_five));
+        themeGifButton.setBackgroundDrawable(skinManager.getSkinDrawable(skinContext, buttonBackgroundRes));
+        themeGifButton.setImageDrawable(skinManager.getSkinDrawable(skinContext, R.drawable.sym_keyboard_emoticon_five));
 
         int fontColor = SkinManager.getInstance(skinContext).getColor(R.color.art_font_color);
         textColor = fontColor;
@@ -154,11 +155,11 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             StringBuffer buffer = new StringBuffer("");
             Log.d("artdev", "algorithm = " + algorithm);
             try {
-                int resid = context.createPackageContext(artInfo.artPkgName, 2).getResources().getIdentifier("raw/artlist", "raw", artInfo.artPkgName);
+                int resid = context.createPackageContext(artInfo.artPkgName, Context.CONTEXT_IGNORE_SECURITY).getResources().getIdentifier("raw/artlist", "raw", artInfo.artPkgName);
                 Log.d("artdev", "resid = " + resid);
-                InputStream in = context.createPackageContext(artInfo.artPkgName, 2).getResources().openRawResource(resid);
+                InputStream in = context.createPackageContext(artInfo.artPkgName, Context.CONTEXT_IGNORE_SECURITY).getResources().openRawResource(resid);
                 Cipher decipher = Cipher.getInstance(algorithm);
-                decipher.init(2, secretKeySpec);
+                decipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
                 CipherInputStream cipherInputStream = new CipherInputStream(in, decipher);
                 byte[] bytes = new byte[1024];
                 while (true) {
@@ -218,7 +219,6 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
         tabLayout.setTabTextColor(tabTextColor);
-        int indicatorColor = this.indicatorColor;
         tabLayout.setSelectedIndicatorColors(indicatorColor);
         tabLayout.setDistributeEvenly(false);
         tabLayout.setViewPager(viewPager);
@@ -302,14 +302,14 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             }
             // At most five online packages are shown as tabs
             int size = symbolInfos.size() < 5 ? symbolInfos.size() : 5;
-            for (int i2 = 0; i2 < size; i2++) {
-                ArtItem art = symbolInfos.get(i2);
-                ArtInfo onlineArtInfo1 = new ArtInfo();
-                onlineArtInfo1.artPkgName = art.key;
-                onlineArtInfo1.iconUrl = art.imageUrl;
-                onlineArtInfo1.title = art.text;
-                onlineArtInfo1.type = 2;
-                artInfos.add(0, onlineArtInfo1);
+            for (int j = 0; j < size; j++) {
+                ArtItem art = symbolInfos.get(j);
+                ArtInfo onlinePackageInfo = new ArtInfo();
+                onlinePackageInfo.artPkgName = art.key;
+                onlinePackageInfo.iconUrl = art.imageUrl;
+                onlinePackageInfo.title = art.text;
+                onlinePackageInfo.type = 2;
+                artInfos.add(0, onlinePackageInfo);
             }
         }
         sp.edit().putBoolean("pref_online_art_package_updated", true).apply();
@@ -327,7 +327,7 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         Log.d("artdev", "onFinishInflate");
         localArtPanel = findViewById(R.id.localArtsPanel);
         onlinePanel = findViewById(R.id.onlineArtPanel);
-        onlinePanel.setVisibility(8);
+        onlinePanel.setVisibility(View.GONE);
         httpClient = new AsyncHttpClient();
 
         loadArtInfos();
@@ -345,17 +345,16 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         tabLayout = ((SlidingTabLayout) findViewById(R.id.tabs));
         tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
         tabLayout.setTabTextColor(tabTextColor);
-        int indicatorColor = this.indicatorColor;
         tabLayout.setSelectedIndicatorColors(indicatorColor);
         tabLayout.setDistributeEvenly(false);
         tabLayout.setViewPager(viewPager);
         backButton = (ImageView) findViewById(R.id.btnClose);
-        backButton.setTag(-3);
-        backButton.setOnClickListener((new CloseOnlinePanelListener(this)));
+        backButton.setTag(Keyboard.CODE_LETTERS);
+        backButton.setOnClickListener(new CloseOnlinePanelListener(this));
         moreButton = (ImageView) findViewById(R.id.btnMore2);
         moreButton.setOnClickListener(new NoOpClickListener(this));
         toggleButton = (ImageView) findViewById(R.id.buttonToggle);
-        toggleButton.setOnClickListener((new CacheToggleClickListener(this)));
+        toggleButton.setOnClickListener(new CacheToggleClickListener(this));
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_online_art_package_updated", true)) {
             toggleButton.setImageResource(R.drawable.btn_art_online_updated);
         } else {
@@ -369,26 +368,26 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
         }
         ImageView deleteButton = (ImageView) findViewById(R.id.key_backspace);
         applyButtonBackground(deleteButton, context);
-        deleteButton.setTag(-5);
+        deleteButton.setTag(Keyboard.KEYCODE_DELETE);
         deleteButton.setOnTouchListener(repeatTouchListener);
         ImageView emojiButton = (ImageView) findViewById(R.id.key_emoji);
         applyButtonBackground(emojiButton, context);
-        emojiButton.setTag(-3);
+        emojiButton.setTag(Keyboard.CODE_LETTERS);
         emojiButton.setOnClickListener(this);
 
         ImageButton gifDefaultKey = (ImageButton) findViewById(R.id.key_gif_default);
         applyButtonBackground(gifDefaultKey, context);
-        gifDefaultKey.setTag(-11);
+        gifDefaultKey.setTag(Keyboard.CODE_EMOJI);
         gifDefaultKey.setOnClickListener(this);
 
         ImageButton textDefaultKey = (ImageButton) findViewById(R.id.key_text_default);
         applyButtonBackground(textDefaultKey, context);
-        textDefaultKey.setTag(-31);
+        textDefaultKey.setTag(Keyboard.CODE_ART);
         textDefaultKey.setOnClickListener(this);
 
         ImageButton kaomojiDefaultKey = (ImageButton) findViewById(R.id.key_kaomoji);
         applyButtonBackground(kaomojiDefaultKey, context);
-        kaomojiDefaultKey.setTag(-32);
+        kaomojiDefaultKey.setTag(Keyboard.CODE_EMOTICON);
         kaomojiDefaultKey.setOnClickListener(this);
 
         ImageButton themeGifKey = (ImageButton) findViewById(R.id.key_theme_gif);
@@ -413,8 +412,8 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
             Log.d("artdev", "pref_online_art_package_updated = false");
             toggleButton.setImageResource(R.drawable.btn_art_online);
         }
-        onlinePanel.setVisibility(8);
-        localArtPanel.setVisibility(0);
+        onlinePanel.setVisibility(View.GONE);
+        localArtPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -431,14 +430,13 @@ public final class ArtView extends RelativeLayout implements View.OnClickListene
     @Override
     protected void onDraw(Canvas canvas) {
         Log.d("artdev", "onDraw");
-        int color = ColorResources.UNSET;
-        int key_text = ColorThemeFragment.getSavedColor(getContext(), "pref_theme_key_textcolor");
-        if (ColorThemeFragment.isCustomColorEnabled(context) && key_text != color) {
-            textColor = key_text;
+        int keyTextColor = ColorThemeFragment.getSavedColor(getContext(), "pref_theme_key_textcolor");
+        if (ColorThemeFragment.isCustomColorEnabled(context) && keyTextColor != ColorResources.UNSET) {
+            textColor = keyTextColor;
         }
-        int key_bg = ColorThemeFragment.getSavedColor(context, "pref_theme_key_background_color");
-        if (ColorThemeFragment.isCustomColorEnabled(context) && key_bg != color) {
-            themeBackgroundColor = key_bg;
+        int keyBackgroundColor = ColorThemeFragment.getSavedColor(context, "pref_theme_key_background_color");
+        if (ColorThemeFragment.isCustomColorEnabled(context) && keyBackgroundColor != ColorResources.UNSET) {
+            themeBackgroundColor = keyBackgroundColor;
         }
         backButton.setColorFilter(textColor);
         moreButton.setColorFilter(textColor);

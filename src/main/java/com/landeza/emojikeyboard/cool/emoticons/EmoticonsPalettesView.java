@@ -14,6 +14,7 @@ import com.landeza.emojikeyboard.R;
 import com.landeza.emojikeyboard.skin.SkinManager;
 import com.landeza.emojikeyboard.cool.widgets.SlidingTabLayout;
 import com.landeza.emojikeyboard.util.Logger;
+import com.landeza.emojikeyboard.keyboard.Keyboard;
 import com.landeza.emojikeyboard.keyboard.KeyboardActionHandler;
 import com.landeza.emojikeyboard.latin.ColorResources;
 import com.landeza.emojikeyboard.latin.utils.KeyboardDimens;
@@ -107,29 +108,29 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         Context themedContext = getContext();
 
         ImageView deleteKey = (ImageView) findViewById(R.id.deleteKey);
-        deleteKey.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        deleteKey.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_delete));
+        deleteKey.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        deleteKey.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_delete));
 
         ImageView firstTab = (ImageView) findViewById(R.id.button1);
-        firstTab.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        firstTab.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_one));
+        firstTab.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        firstTab.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_emoticon_one));
 
         ImageView second = (ImageView) findViewById(R.id.button2);
-        second.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        second.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_two));
+        second.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        second.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_emoticon_two));
 
         ImageView third = (ImageView) findViewById(R.id.button3);
-        third.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        third.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_three));
+        third.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        third.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_emoticon_three));
 
         ImageView four = (ImageView) findViewById(R.id.button4);
-        four.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        four.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_four));
+        four.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        four.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_emoticon_four));
 
 
         ImageView five = (ImageView) findViewById(R.id.button5);
-        five.setBackgroundDrawable(skinManager.getDrawable2(themedContext, backgroundRes));
-        five.setImageDrawable(skinManager.getDrawable2(themedContext, R.drawable.sym_keyboard_emoticon_five));
+        five.setBackgroundDrawable(skinManager.getSkinDrawable(themedContext, backgroundRes));
+        five.setImageDrawable(skinManager.getSkinDrawable(themedContext, R.drawable.sym_keyboard_emoticon_five));
 
         tabTextColor = SkinManager.getInstance(getContext()).getColor(R.color.key_text_color);
         indicatorColor = SkinManager.getInstance(getContext()).getColor(R.color.key_text_color);
@@ -173,8 +174,6 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         tabLayout.setCustomTabView(R.layout.sliding_tab_indicator, android.R.id.text1);
 
         tabLayout.setTabTextColor(tabTextColor);
-        int indicatorColor = this.indicatorColor;
-
         tabLayout.setSelectedIndicatorColors(indicatorColor);
         tabLayout.setDistributeEvenly(false);
         tabLayout.setViewPager(viewPager);
@@ -186,8 +185,8 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         ImageView deleteKey = (ImageView) findViewById(R.id.deleteKey);
         applyKeyBackground(deleteKey, context);
         // The delete key uses the long-press listener instead of onClick, so holding it repeats.
-        // That listener always sends -5, whatever this tag says.
-        deleteKey.setTag(-5);
+        // That listener always sends the delete code, whatever this tag says.
+        deleteKey.setTag(Keyboard.KEYCODE_DELETE);
         deleteKey.setOnTouchListener(longPressListener);
         // With no recents, the panel opens on the first emoticon palette instead of an empty page.
         if (recentEmoticons.getRecentList().isEmpty()) {
@@ -198,22 +197,22 @@ public class EmoticonsPalettesView extends RelativeLayout implements ViewPager.O
         applyKeyBackground(firstTab, context);
         // Each button's tag is the key code that dispatchKey sends on click. onClick ignores views
         // whose tag is not an Integer.
-        firstTab.setTag(-3);
+        firstTab.setTag(Keyboard.CODE_LETTERS);
         firstTab.setOnClickListener(this);
 
         ImageButton second = (ImageButton) findViewById(R.id.button2);
         applyKeyBackground(second, context);
-        second.setTag(-11);
+        second.setTag(Keyboard.CODE_EMOJI);
         second.setOnClickListener(this);
 
         ImageButton third = (ImageButton) findViewById(R.id.button3);
         applyKeyBackground(third, context);
-        third.setTag(-31);
+        third.setTag(Keyboard.CODE_ART);
         third.setOnClickListener(this);
 
         ImageButton four = (ImageButton) findViewById(R.id.button4);
         applyKeyBackground(four, context);
-        four.setTag(-32);
+        four.setTag(Keyboard.CODE_EMOTICON);
         four.setOnClickListener(this);
 
         ImageButton five = (ImageButton) findViewById(R.id.button5);

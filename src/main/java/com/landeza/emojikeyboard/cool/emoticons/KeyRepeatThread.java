@@ -18,11 +18,11 @@ class KeyRepeatThread extends Thread {
         int counter = 0;
         // counter estimates elapsed ms. With an interval of 50 and a delay of 400, the first
         // repeat comes when counter is 450 and sends index 10.
-        while (counter < 30000L && !this.cancelled) {
-            if (((long) counter) > this.owner.initialDelayMs) {
+        while (counter < 30000 && !this.cancelled) {
+            if (counter > this.owner.initialDelayMs) {
                 this.owner.sendKeyPress(index);
             }
-            counter = (int) (((long) counter) + this.owner.repeatIntervalMs);
+            counter += this.owner.repeatIntervalMs;
             index++;
             try {
                 Thread.sleep(this.owner.repeatIntervalMs);

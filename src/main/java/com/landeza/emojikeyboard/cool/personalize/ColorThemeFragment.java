@@ -58,10 +58,8 @@ public class ColorThemeFragment extends Fragment {
 
     public static int getSavedColor(Context context, String settingName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int defaultColor = ColorResources.defaultColor;
         // Returns ColorResources.defaultColor when nothing has been saved under settingName.
-        int color = prefs.getInt(settingName, defaultColor);
-        return color;
+        return prefs.getInt(settingName, ColorResources.defaultColor);
     }
 
     public static boolean isCustomColorEnabled(Context context) {

@@ -23,7 +23,7 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Logger.debug(FontSettingsFragment.LOGTAG, "onItemClick, position = " + position);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.activity);
         String listStr;

@@ -30,24 +30,24 @@ final class FontListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getFont(arg0);
+    public Object getItem(int position) {
+        return getFont(position);
     }
 
     /**
      * No bounds check; an index outside the list throws.
      */
-    public FontItem getFont(int arg0) {
-        return fragment.fontList.get(arg0);
+    public FontItem getFont(int position) {
+        return fragment.fontList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         FragmentActivity activity = fragment.getActivity();
         FontItem font = fragment.fontList.get(pos);
         Logger.debug(FontSettingsFragment.LOGTAG, "getView, position = " + pos + ", font.isEnabled = "

@@ -21,7 +21,7 @@ class WallpaperDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.wallpaperNames.size() != 0) {
             String path = Environment.getExternalStorageDirectory() + "/myFolder/"
-                    + (String) adapter.wallpaperNames.get(position - 3) + ".jpg";
+                    + adapter.wallpaperNames.get(position - 3) + ".jpg";
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
@@ -51,7 +51,7 @@ class WallpaperDeleteListener implements View.OnClickListener {
             }
             String names = "";
             for (int i = 0; i < adapter.wallpaperNames.size(); i++) {
-                names += (String) adapter.wallpaperNames.get(i) + ",";
+                names += adapter.wallpaperNames.get(i) + ",";
             }
             adapter.editor.putString("wallpapers", names);
             adapter.editor.commit();
